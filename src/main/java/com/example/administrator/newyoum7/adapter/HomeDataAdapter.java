@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.example.administrator.newyoum7.R;
 import com.example.administrator.newyoum7.interfaces.ItemSelected;
 import com.example.administrator.newyoum7.model.HomeNewsModel;
+import com.example.administrator.newyoum7.model.StickersModel;
 import com.example.administrator.newyoum7.ui.main.MainFragment;
 import com.example.administrator.newyoum7.utils.PicassoHelper;
 import com.google.android.gms.ads.AdRequest;
@@ -24,7 +25,7 @@ import com.google.android.gms.ads.AdView;
 import java.util.ArrayList;
 
 /**
- * Home feed mixing news items (HomeNewsModel), sticker lists (ArrayList<String>) and two
+ * Home feed mixing news items (HomeNewsModel), sticker lists (ArrayList<StickersModel>) and two
  * medium-rectangle ad slots. The view type decides which cast onBindViewHolder makes on each
  * entry.
  */
@@ -105,9 +106,9 @@ public class HomeDataAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 break;
             case Stickers_CELL_VIEW_TYPE:
                 StickerViewHolder stickerViewHolder = (StickerViewHolder) viewHolder;
-                // A sticker entry is stored as a raw ArrayList<String> in the Object list, so this
+                // A sticker entry is stored as an ArrayList<StickersModel> in the Object list, so this
                 // cast is unchecked.
-                ArrayList<String> stickers = (ArrayList<String>) homeModel.get(position);
+                ArrayList<StickersModel> stickers = (ArrayList<StickersModel>) homeModel.get(position);
                 stickerViewHolder.stickerRecyclerView
                         .setLayoutManager(new LinearLayoutManager(context,
                                 LinearLayoutManager.HORIZONTAL, false));

@@ -400,7 +400,7 @@ public class WriterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             // it through the listener instead of the editor screen.
             writerRowOne.setOnClickListener(view1 -> {
 
-                String newID =  articlesModels.get(getAdapterPosition()).
+                int newID =  articlesModels.get(getAdapterPosition()).
                         getNewID();
                 String newsUrl = "https://www.news-portal.example/" + newID + "?PortalApp";
                 itemSelected.openInWebView(newsUrl);
