@@ -144,8 +144,11 @@ public class NewsApiServer {
         if (r.length != p.length) return null;
         List<Integer> v = new ArrayList<>();
         for (int i = 0; i < p.length; i++) {
-            if (p[i].equals("#") && r[i].matches("-?\\d{1,9}")) v.add(Integer.parseInt(r[i]));
-            else if (!p[i].equals(r[i])) return null;
+            if (!p[i].equals("#")) {
+                if (!p[i].equals(r[i])) return null;
+            } else if (r[i].matches("-?\\d{1,10}") && Long.parseLong(r[i]) == (int) Long.parseLong(r[i])) {
+                v.add(Integer.parseInt(r[i]));
+            } else return null;
         }
         int[] a = new int[v.size()];
         for (int i = 0; i < a.length; i++) a[i] = v.get(i);

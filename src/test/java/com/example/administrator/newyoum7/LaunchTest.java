@@ -1,0 +1,29 @@
+package com.example.administrator.newyoum7;
+
+import android.view.View;
+
+import com.example.administrator.newyoum7.ui.home.HomeActivity;
+import com.example.administrator.newyoum7.ui.main.MainFragment;
+import com.example.administrator.newyoum7.utils.Constants;
+
+import org.junit.Test;
+
+import static android.content.Context.MODE_PRIVATE;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+public class LaunchTest extends AppTest {
+
+    @Test
+    public void splashHandsOverToHomeWhichShowsToolbarTabsAndMainAndStoresToken() {
+        HomeActivity home = launch();
+        for (int id : new int[]{R.id.logo, R.id.search_icon, R.id.noti_icon, R.id.bubbleTabBar}) {
+            assertEquals(View.VISIBLE, home.findViewById(id).getVisibility());
+        }
+        assertTrue(shown(home) instanceof MainFragment);
+        waitFor(() -> home.getSharedPreferences(Constants.Youm7Pref, MODE_PRIVATE)
+                .getString(Constants.Token, null) != null);
+        assertNotNull(home.getSharedPreferences(Constants.Youm7Pref, MODE_PRIVATE).getString(Constants.Token, null));
+    }
+}
