@@ -3,20 +3,11 @@ package com.example.administrator.newyoum7.network;
 import retrofit2.Retrofit;
 
 /**
- * Retrofit for the Speakol ad widgets.
- * The base URL is the "newsapi.speakol" system property, read on every call.
+ * Retrofit for the Speakol widget (api/v2/rtb/widgets/...); the base URL is the "newsapi.speakol" system property.
  */
 public class ApiClientSpeakol {
 
-    private static Retrofit retrofit;
-    private static String url;
-
-    public static synchronized Retrofit getApiClientSpeakol() {
-        String baseUrl = System.getProperty("newsapi.speakol", "https://widgets.speakol.example/");
-        if (retrofit == null || !baseUrl.equals(url)) {
-            retrofit = ApiClient.build(baseUrl);
-            url = baseUrl;
-        }
-        return retrofit;
+    public static Retrofit getApiClientSpeakol() {
+        return ApiClient.forUrl(System.getProperty("newsapi.speakol", "https://widgets.speakol.example/"));
     }
 }
