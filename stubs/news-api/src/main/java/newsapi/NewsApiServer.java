@@ -50,6 +50,7 @@ public class NewsApiServer {
     private final Map<String, Set<Integer>> favPrograms = new HashMap<>();
     private final Map<String, Set<Integer>> favEpisodes = new HashMap<>();
     private final List<JsonObject> speakolEvents = new CopyOnWriteArrayList<>();
+    private final List<String> requests = new CopyOnWriteArrayList<>();
     private final SecureRandom random = new SecureRandom();
     private final byte[] png = png();
     private HttpServer server;
@@ -93,6 +94,11 @@ public class NewsApiServer {
         return new ArrayList<>(speakolEvents);
     }
 
+    /** "METHOD path" of every request so far, oldest first. */
+    public List<String> requests() {
+        return new ArrayList<>(requests);
+    }
+
     public synchronized int commentCount(int newsId) {
         int c = 0;
         for (JsonObject o : comments) if (o.get("NewID").getAsInt() == newsId) c++;
@@ -114,6 +120,7 @@ public class NewsApiServer {
         byte[] out;
         try {
             String path = ex.getRequestURI().getPath().substring(1);
+            requests.add(ex.getRequestMethod() + " " + path);
             if (path.startsWith("img/")) {
                 type = "image/png";
                 out = png;

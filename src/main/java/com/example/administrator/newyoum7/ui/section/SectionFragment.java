@@ -264,7 +264,9 @@ public class SectionFragment extends BaseFragment implements ISectionFragment, I
 
     @Override
     public void openInWebView(String openInWebView) {
-
+        editor.putString(Constants.articleURL, openInWebView);
+        editor.apply();
+        navigator.navigate("webViewFragment");
     }
 
     @Override

@@ -83,10 +83,6 @@ public class TagFragment extends BaseFragment implements ITagFragment, ItemSelec
             tagAds=new HashMap<>();
             myProgressDialog = new MyProgressDialog(getActivity());
             tagPresenter =new TagPresenter(this);
-            // First load here and again in onResume, which follows right after, so the first
-            // display starts two requests.
-            tagPresenter.tag(preferences.getInt(Constants.ID,0),0);
-            tagPresenter.getAds();
             adsLoader =new AdsLoader(getActivity());
             swipeRefreshLayout =rootView.findViewById(R.id.swipRefresh);
             NestedScrollView nestedScrollView=rootView.findViewById(R.id.nestedScrollView);
@@ -220,9 +216,7 @@ public class TagFragment extends BaseFragment implements ITagFragment, ItemSelec
             // last, e.g. repeated bottom-scroll events before new data arrives.
             if (!( tagTimeStamp ==sectionDataModels.get(sectionDataModels.size()-1).getTimeStamp())){
                  tagTimeStamp =sectionDataModels.get(sectionDataModels.size()-1).getTimeStamp();
-                  // The request passes zero, not tagTimeStamp, so the server gets the same
-                  // parameters as the first load.
-                  tagPresenter.tag(preferences.getInt(Constants.ID,0),0);
+                  tagPresenter.tag(preferences.getInt(Constants.ID,0),tagTimeStamp);
             }
         }
     }
