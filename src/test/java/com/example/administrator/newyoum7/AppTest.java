@@ -39,6 +39,8 @@ public abstract class AppTest {
 
     @After
     public void stopServer() {
+        // Pending main-looper messages (e.g. ButterKnife's re-enabling of taps) run before the end.
+        shadowOf(Looper.getMainLooper()).idle();
         server.stop();
     }
 

@@ -1,0 +1,73 @@
+package com.example.administrator.newyoum7;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.SharedPreferences;
+
+import com.example.administrator.newyoum7.ui.home.HomeActivity;
+import com.example.administrator.newyoum7.utils.Constants;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import static android.content.Context.MODE_PRIVATE;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class AppRaterTest extends AppTest {
+
+    private static SharedPreferences prefs() {
+        return RuntimeEnvironment.getApplication().getSharedPreferences(Constants.Youm7Pref, MODE_PRIVATE);
+    }
+
+    /** The shown dialogs that are the rate dialog (progress dialogs are AlertDialogs too). */
+    static List<Dialog> rateDialogs() {
+        List<Dialog> found = new ArrayList<>();
+        for (Dialog d : ShadowDialog.getShownDialogs()) if (d.findViewById(R.id.rate_now) != null) found.add(d);
+        return found;
+    }
+
+    private static HomeActivity startHomeAgain() {
+        return Robolectric.buildActivity(HomeActivity.class).setup().get();
+    }
+
+    @Test
+    public void rateDialogShowsOnTheTwentyFifthLaunchAndLaterStartsTheCountAgain() {
+        prefs().edit().putLong("launch_count", 23).commit();
+        launch();
+        assertTrue(rateDialogs().isEmpty());
+        startHomeAgain();
+        Dialog dialog = rateDialogs().get(0);
+        assertTrue(dialog.isShowing());
+        dialog.findViewById(R.id.rate_later).performClick();
+        assertFalse(dialog.isShowing());
+        assertEquals(0, prefs().getLong("launch_count", -1));
+        startHomeAgain();
+        assertEquals(1, rateDialogs().size());
+        assertEquals(1, prefs().getLong("launch_count", -1));
+    }
+
+    @Test
+    public void rateOpensTheStoreAndTheDialogNeverShowsAgain() {
+        prefs().edit().putLong("launch_count", 24).commit();
+        HomeActivity home = launch();
+        Dialog dialog = rateDialogs().get(0);
+        assertTrue(dialog.isShowing());
+        dialog.findViewById(R.id.rate_now).performClick();
+        Intent store = shadowOf(home).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, store.getAction());
+        assertEquals("market://details?id=" + home.getPackageName(), store.getDataString());
+        assertFalse(dialog.isShowing());
+        prefs().edit().putLong("launch_count", 100).commit();
+        startHomeAgain();
+        startHomeAgain();
+        assertEquals(1, rateDialogs().size());
+    }
+}
