@@ -65,6 +65,12 @@ public class SliderLayout extends FrameLayout {
         }
     }
 
+    public void removeAllSliders() {
+        slides.clear();
+        pager.removeAllPages();
+        indicator.setCount(0);
+    }
+
     public int getSliderImageCount() {
         return slides.size();
     }

@@ -267,8 +267,8 @@ public class MainFragment extends BaseFragment implements IMainFragment, ItemSel
             if (response != null) {
                 sectionDataModels.clear();
                 sectionDataModels.addAll(response);
-                // Appends slides to the slider. Slides from an earlier load are not removed here,
-                // so each refresh adds another full set.
+                // Replaces the slides of an earlier load.
+                sliderLayout.removeAllSliders();
                 StoriesLayoutDrawer(sectionDataModels);
             } else {
                 Crouton.showText(getActivity(), "عفوا حدث خطأ فى الاتصال", Style.ALERT);

@@ -35,6 +35,11 @@ public class ViewPagerEx extends FrameLayout {
         addView(page, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 
+    public void removeAllPages() {
+        removeAllViews();
+        currentItem = 0;
+    }
+
     public int getCurrentItem() {
         return currentItem;
     }
