@@ -233,8 +233,8 @@ public class AppManger {
         try {
             Set<String> keysList = preferences.getStringSet(Constants.NOTIFICATION_KEYS, null);
             // A missing set becomes an empty ConcurrentSkipListSet; a stored set is returned as
-            // the preference instance itself.
-            return keysList == null ? new ConcurrentSkipListSet<>() : keysList;
+            // a copy, so a changed set is written back.
+            return keysList == null ? new ConcurrentSkipListSet<>() : new ConcurrentSkipListSet<>(keysList);
         } catch (Exception e) {
             return new ConcurrentSkipListSet<>();
         }

@@ -183,8 +183,7 @@ public class SearchFragment extends BaseFragment implements ISearchFragment, Ite
             searchRecyclerVIew.setVisibility(View.VISIBLE);
             searchWordsLayout.setVisibility(View.GONE);
 
-            // Sends the current pageNum, which is not reset here, so it may still hold a page
-            // reached by scrolling.
+            pageNum=1;
             searchPresnter.getSearch("12", ""+pageNum,
                     searchEditText.getText().toString(), "", "");
         }
