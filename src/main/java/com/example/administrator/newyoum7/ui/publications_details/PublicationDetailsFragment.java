@@ -505,8 +505,14 @@ public class PublicationDetailsFragment extends Fragment implements IPublication
 
     @Override
     public void selectPublication(int episodeID) {
-        // Picking a related item reloads this same fragment with the new ID. The static episodeID
-        // is not updated, so the favourite state still refers to the earlier episode.
+        // Picking a related item reloads this same fragment with the new ID, and the favourite
+        // state then refers to that episode.
+        PublicationDetailsFragment.episodeID = episodeID;
+        addedView = false;
+        for (VideoPublicationsModel saved : episodeModel.getFavEpisode()) {
+            if (saved.getEpisodeID() == episodeID) addedView = true;
+        }
+        fav.setBackgroundResource(addedView ? R.drawable.icon_awesome_heart_fully : R.drawable.icon_awesome_heart);
         if (getActivity() != null && AppManger.isConnectedToNetwork(getActivity())) {
             try {
                 publicationDetailsPresenter.getToken();

@@ -3,7 +3,6 @@ package com.example.administrator.newyoum7.ui.favorite.news;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
-import android.preference.PreferenceManager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -57,7 +56,7 @@ public class FavoriteFragment extends BaseFragment implements IFavoriteFragment,
         View view = inflater.inflate(R.layout.fragment_favorite, container, false);
         if (getActivity() != null) {
             // The editor stays null if there is no activity, and later puts would then throw.
-            editor = PreferenceManager.getDefaultSharedPreferences(getActivity().getApplicationContext()).edit();
+            editor = getActivity().getSharedPreferences(Constants.Youm7Pref, Context.MODE_PRIVATE).edit();
             editor.apply();
         }
 
@@ -166,7 +165,9 @@ public class FavoriteFragment extends BaseFragment implements IFavoriteFragment,
 
     @Override
     public void openInWebView(String urlWeb) {
-
+        editor.putString(Constants.articleURL, urlWeb);
+        editor.apply();
+        navigator.navigate("webViewFragment");
     }
 
     @Override

@@ -266,7 +266,9 @@ public class FavTvFragment extends Fragment implements IFavoriteTvFragment, Prog
 
     @Override
     public void setFav(VideoPublicationsModel videoPublicationsModel) {
-
+        episodeModel.getFavEpisode().remove(videoPublicationsModel);
+        AppManger.saveEpisodeToSharedPrefs(getActivity(), episodeModel);
+        favEpisodeAdapter.notifyDataSetChanged();
     }
 
     /**

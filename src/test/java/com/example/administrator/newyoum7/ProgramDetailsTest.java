@@ -1,0 +1,88 @@
+package com.example.administrator.newyoum7;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.example.administrator.newyoum7.model.VideoPublicationsModel;
+import com.example.administrator.newyoum7.ui.home.HomeActivity;
+import com.example.administrator.newyoum7.ui.programDetails.ProgramDetailsFragment;
+import com.example.administrator.newyoum7.utils.AppManger;
+
+import org.junit.Test;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class ProgramDetailsTest extends TvFlows {
+
+    /** Opens the program in row pos of the TV grid and waits for its details. */
+    private View openProgram(HomeActivity home, int pos, String title) {
+        tap(openTv(home).findViewById(R.id.programs_recycler_view), pos, R.id.image_view);
+        View v = waitShown(home, ProgramDetailsFragment.class).getView();
+        waitFor(() -> title.contentEquals(text(v, R.id.program_title)));
+        return v;
+    }
+
+    private static boolean loaded(View image) {
+        return ((ImageView) image).getDrawable() != null
+                && ((ImageView) image).getDrawable().getClass().getSimpleName().equals("PicassoDrawable");
+    }
+
+    private List<Integer> savedPrograms(HomeActivity home) {
+        List<Integer> ids = new ArrayList<>();
+        for (VideoPublicationsModel m : AppManger.getProgramFromSharedPrefs(home).getFavProgram()) ids.add(m.getProgramID());
+        return ids;
+    }
+
+    @Test
+    public void showsTheProgramAndARelatedEpisodeOpensItsDetails() {
+        HomeActivity home = launch();
+        View v = openProgram(home, 0, "Morning Show");
+        assertEquals("Presenter 1", text(v, R.id.presenter).toString());
+        assertEquals("About Morning Show: weekly episodes.", text(v, R.id.description).toString());
+        assertEquals(View.VISIBLE, v.findViewById(R.id.aboutProgram_textView).getVisibility());
+        assertEquals(1080, v.findViewById(R.id.image_view).getLayoutParams().width);
+        assertEquals(720, v.findViewById(R.id.image_view).getLayoutParams().height);
+        // Picasso hands decoded images over in batches after a delay on its dispatcher's clock.
+        waitFor(() -> {
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(250));
+            return loaded(v.findViewById(R.id.image_view)) && loaded(v.findViewById(R.id.image_view_large));
+        });
+
+        RecyclerView related = v.findViewById(R.id.related_recycler_view);
+        layout(v);
+        assertEquals(4, related.getAdapter().getItemCount());
+        assertEquals("Morning Show episode 3", text(related.findViewHolderForAdapterPosition(1).itemView, R.id.episode_title).toString());
+        assertEquals("Morning Show episode 1", text(related.findViewHolderForAdapterPosition(3).itemView, R.id.episode_title).toString());
+        tap(related, 2, R.id.constraint_layout);
+        waitEpisode(home, "Morning Show episode 2");
+    }
+
+    @Test
+    public void heartSavesTheProgramAndASecondTapRemovesIt() {
+        HomeActivity home = launch();
+        View fav = openProgram(home, 1, "Evening News").findViewById(R.id.fav);
+        fav.performClick();
+        assertEquals(R.drawable.icon_awesome_heart_fully, heart(fav));
+        assertEquals(List.of(2), savedPrograms(home));
+        assertEquals("Evening News", AppManger.getProgramFromSharedPrefs(home).getFavProgram().get(0).getProgramTitle());
+        fav.performClick();
+        assertEquals(R.drawable.icon_awesome_heart, heart(fav));
+        assertTrue(savedPrograms(home).isEmpty());
+    }
+
+    @Test
+    public void shareSendsTheProgramLink() {
+        HomeActivity home = launch();
+        openProgram(home, 6, "The Interview").findViewById(R.id.share).performClick();
+        assertEquals("https://www.news-portal.example/Program/7/The+Interview/1", shared(home));
+    }
+}
