@@ -379,8 +379,7 @@ public class NewsFragment extends BaseFragment implements INewsFragment, ItemSel
         }
 
         // This is registered outside the rootView guard, so it is set again on every onCreateView.
-        // The spinner is cleared at once and swipeRefresh() is called, and that method does
-        // nothing.
+        // The spinner is cleared at once and swipeRefresh() reloads the article and its comments.
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
@@ -559,10 +558,7 @@ public class NewsFragment extends BaseFragment implements INewsFragment, ItemSel
 
 
                 isArticleLayout.setOnClickListener(v -> {
-                    // This reads "editorID" from preferences with the model's editor id as the
-                    // default and discards the result. It writes nothing before navigating to the
-                    // writer screen.
-                    preferences.getInt("editorID", newsDataModel.getEditorID());
+                    editor.putInt("editorID", newsDataModel.getEditorID()).apply();
 
                     navigator.navigate("writerFragment");
                 });
@@ -610,7 +606,6 @@ public class NewsFragment extends BaseFragment implements INewsFragment, ItemSel
             SpeakolRequestEvents eventRequest = new SpeakolRequestEvents();
 
             List<EventsList> requestEventsList = new ArrayList<>();
-            EventsList eventsList= new EventsList();
 
             // For each Speakol item, the body of its first impression event is collected, and its
             // ids and token are copied into eventsList. This assumes every item has at least one
@@ -619,6 +614,7 @@ public class NewsFragment extends BaseFragment implements INewsFragment, ItemSel
             if(response.getPayload()!=null){
                 if(response.getPayload().getItems()!=null){
                     for(int i=0; i<response.getPayload().getItems().size();i++){
+                        EventsList eventsList= new EventsList();
                         bodyList.add(response.getPayload().getItems().get(i).getEvents().getImpression().get(0).getValue().getBody());
 
                         eventsList.setBox_id(response.getPayload().getItems().get(i).getEvents().getImpression().get(0).getValue().getBody().getBox_id());
@@ -626,8 +622,6 @@ public class NewsFragment extends BaseFragment implements INewsFragment, ItemSel
                         eventsList.setDomain_id(response.getPayload().getItems().get(i).getEvents().getImpression().get(0).getValue().getBody().getDomain_id());
                         eventsList.setToken(response.getPayload().getItems().get(i).getEvents().getImpression().get(0).getValue().getBody().getToken());
                         eventsList.setWidget_id(response.getPayload().getItems().get(i).getEvents().getImpression().get(0).getValue().getBody().getWidget_id());
-                        // The same eventsList object is added on every pass, so all entries in
-                        // requestEventsList refer to one object that holds the last item's values.
                         requestEventsList.add(eventsList);
                         eventRequest.setEventsLists(requestEventsList);
                     }
@@ -953,6 +947,9 @@ public class NewsFragment extends BaseFragment implements INewsFragment, ItemSel
     }
 
     public void swipeRefresh(){
+        commentsModels.clear();
+        newsPresenter.getComments(preferences.getInt(Constants.newID, 0), 1, 0);
+        newsPresenter.getNews(preferences.getInt(Constants.newID, 0));
     }
 
 }
