@@ -3,7 +3,6 @@ package com.example.administrator.newyoum7;
 import android.os.Bundle;
 import android.util.Pair;
 import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
@@ -28,20 +27,11 @@ import java.util.HashMap;
 import java.util.List;
 
 import static com.example.administrator.newyoum7.MoreScreenTest.openMore;
-import static com.example.administrator.newyoum7.MoreScreenTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 public class AdsAnalyticsTest extends AppTest {
-
-    private static AdView adIn(HomeActivity home, int containerId, AdSize size) {
-        ViewGroup container = home.findViewById(containerId);
-        assertEquals(1, container.getChildCount());
-        AdView ad = (AdView) container.getChildAt(0);
-        assertEquals(size, ad.getAdSize());
-        return ad;
-    }
 
     @Test
     public void homeBuildsItsAdMapFillsTheBannersAndTheStickyFollowsScrolling() {
@@ -53,8 +43,8 @@ public class AdsAnalyticsTest extends AppTest {
         HashMap<String, String> units = new HashMap<>();
         for (String size : new String[]{"TopBanner", "MidBannerOne", "MidBannerTwo", "Sticky"}) units.put(size, "/0000/placeholder-unit");
         assertEquals(units, MainFragment.homeAdsList);
-        assertEquals("/0000/placeholder-unit", adIn(home, R.id.top_head_dfbAdd, AdSize.LARGE_BANNER).getAdUnitId());
-        AdView sticky = adIn(home, R.id.sticky_container, AdSize.BANNER);
+        assertEquals("/0000/placeholder-unit", adIn(home.findViewById(R.id.top_head_dfbAdd), AdSize.LARGE_BANNER).getAdUnitId());
+        AdView sticky = adIn(home.findViewById(R.id.sticky_container), AdSize.BANNER);
         assertEquals("/0000/placeholder-unit", sticky.getAdUnitId());
         assertTrue(sticky.getAdRequest() != null);
 
@@ -72,7 +62,7 @@ public class AdsAnalyticsTest extends AppTest {
         assertEquals(View.GONE, sticker.getVisibility());
 
         tap(home.findViewById(R.id.tv));
-        assertEquals(AdSize.MEDIUM_RECTANGLE, adIn(home, R.id.medium_linearAdMob, AdSize.MEDIUM_RECTANGLE).getAdSize());
+        assertEquals(AdSize.MEDIUM_RECTANGLE, adIn(home.findViewById(R.id.medium_linearAdMob), AdSize.MEDIUM_RECTANGLE).getAdSize());
     }
 
     @Test
@@ -103,7 +93,7 @@ public class AdsAnalyticsTest extends AppTest {
         tap(home.findViewById(R.id.logo_more_constraint));
         home.onBackPressed();
         tap(home.findViewById(R.id.news));
-        adIn(home, R.id.top_head_dfbAdd, AdSize.LARGE_BANNER).getAdListener().onAdClosed();
+        adIn(home.findViewById(R.id.top_head_dfbAdd), AdSize.LARGE_BANNER).getAdListener().onAdClosed();
         List<String> sent = new ArrayList<>();
         for (Pair<String, Bundle> e : events) {
             assertEquals(FirebaseAnalytics.Event.SELECT_CONTENT, e.first);

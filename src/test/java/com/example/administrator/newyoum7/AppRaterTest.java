@@ -2,30 +2,22 @@ package com.example.administrator.newyoum7;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.content.SharedPreferences;
 
 import com.example.administrator.newyoum7.ui.home.HomeActivity;
-import com.example.administrator.newyoum7.utils.Constants;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import static android.content.Context.MODE_PRIVATE;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class AppRaterTest extends AppTest {
-
-    private static SharedPreferences prefs() {
-        return RuntimeEnvironment.getApplication().getSharedPreferences(Constants.Youm7Pref, MODE_PRIVATE);
-    }
 
     /** The shown dialogs that are the rate dialog (progress dialogs are AlertDialogs too). */
     static List<Dialog> rateDialogs() {

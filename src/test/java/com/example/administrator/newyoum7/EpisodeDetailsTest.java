@@ -6,14 +6,12 @@ import android.webkit.WebView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.example.administrator.newyoum7.model.VideoPublicationsModel;
 import com.example.administrator.newyoum7.ui.home.HomeActivity;
 import com.example.administrator.newyoum7.utils.AppManger;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowWebView;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -33,12 +31,6 @@ public class EpisodeDetailsTest extends TvFlows {
         return shadowOf((WebView) v.findViewById(R.id.web_view)).getLastLoadDataWithBaseURL();
     }
 
-    private List<Integer> savedEpisodes(HomeActivity home) {
-        List<Integer> ids = new ArrayList<>();
-        for (VideoPublicationsModel m : AppManger.getEpisodeFromSharedPrefs(home).getFavEpisode()) ids.add(m.getEpisodeID());
-        return ids;
-    }
-
     @Test
     public void showsTheVideoSizedToTheScreenTitlesAndRelatedEpisodes() {
         HomeActivity home = launch();
@@ -48,11 +40,11 @@ public class EpisodeDetailsTest extends TvFlows {
                 + server.baseUrl() + "video/episode101\" frameborder=\"0\" allowfullscreen></iframe>", video.data);
         assertEquals("", video.baseUrl);
         assertEquals("text/html", video.mimeType);
-        assertEquals("Morning Show", text(v, R.id.program_title).toString());
+        assertEquals("Morning Show", text(v, R.id.program_title));
         RecyclerView related = v.findViewById(R.id.related_recycler_view);
         layout(v);
         assertEquals(2, related.getAdapter().getItemCount());
-        assertEquals("Morning Show episode 2", text(related.findViewHolderForAdapterPosition(1).itemView, R.id.episode_title).toString());
+        assertEquals("Morning Show episode 2", text(item(related, 1), R.id.episode_title));
     }
 
     @Test
@@ -61,18 +53,18 @@ public class EpisodeDetailsTest extends TvFlows {
         View fav = openEpisode(home).findViewById(R.id.fav);
         fav.performClick();
         assertEquals(R.drawable.icon_awesome_heart_fully, heart(fav));
-        assertEquals(List.of(101), savedEpisodes(home));
+        assertEquals(List.of(101), savedEpisodes());
         assertEquals("Morning Show episode 1", AppManger.getEpisodeFromSharedPrefs(home).getFavEpisode().get(0).getEpisodeTitle());
         fav.performClick();
         assertEquals(R.drawable.icon_awesome_heart, heart(fav));
-        assertTrue(savedEpisodes(home).isEmpty());
+        assertTrue(savedEpisodes().isEmpty());
     }
 
     @Test
     public void shareSendsTheEpisodeLink() {
         HomeActivity home = launch();
         openEpisode(home).findViewById(R.id.share).performClick();
-        assertEquals("https://www.news-portal.example/Video/1/101/Morning+Show+episode+1", shared(home));
+        assertEquals("https://www.news-portal.example/Video/1/101/Morning+Show+episode+1", shared());
     }
 
     @Test
@@ -86,8 +78,8 @@ public class EpisodeDetailsTest extends TvFlows {
         assertTrue(video(v).data.contains("video/episode102"));
         assertEquals(R.drawable.icon_awesome_heart, heart(fav));
         fav.performClick();
-        assertEquals(List.of(101, 102), savedEpisodes(home));
+        assertEquals(List.of(101, 102), savedEpisodes());
         fav.performClick();
-        assertEquals(List.of(101), savedEpisodes(home));
+        assertEquals(List.of(101), savedEpisodes());
     }
 }

@@ -25,7 +25,6 @@ import com.example.administrator.newyoum7.utils.Constants;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -58,25 +57,15 @@ public class FavouritesTest extends TvFlows {
         return fav.getChildFragmentManager().findFragmentById(R.id.child_fragment_container).getView();
     }
 
-    private static View row(View list, int id, int pos) {
-        return ((RecyclerView) list.findViewById(id)).findViewHolderForAdapterPosition(pos).itemView;
-    }
-
-    private List<Integer> savedEpisodes() {
-        List<Integer> ids = new ArrayList<>();
-        for (VideoPublicationsModel m : AppManger.getEpisodeFromSharedPrefs(app).getFavEpisode()) ids.add(m.getEpisodeID());
-        return ids;
-    }
-
     @Test
     public void savedProgramsAndEpisodesShowAndATapOpensTheirDetails() throws Exception {
         saveTv();
         HomeActivity home = launch();
         View v = openFav(home, R.id.linear1, FavTvFragment.class);
         assertEquals(View.GONE, v.findViewById(R.id.searchWordsLayout).getVisibility());
-        assertEquals("Sports Talk", text(row(v, R.id.programs_recycler_view, 0), R.id.title).toString());
-        assertEquals("Morning Show episode 1", text(row(v, R.id.episodes_recycler_view, 0), R.id.description).toString());
-        assertEquals("Evening News", text(row(v, R.id.episodes_recycler_view, 1), R.id.author).toString());
+        assertEquals("Sports Talk", text(item(v, R.id.programs_recycler_view, 0), R.id.title));
+        assertEquals("Morning Show episode 1", text(item(v, R.id.episodes_recycler_view, 0), R.id.description));
+        assertEquals("Evening News", text(item(v, R.id.episodes_recycler_view, 1), R.id.author));
         tap(v.findViewById(R.id.programs_recycler_view), 0, R.id.image_view);
         View program = waitShown(home, ProgramDetailsFragment.class).getView();
         waitFor(() -> "Sports Talk".contentEquals(text(program, R.id.program_title)));
@@ -98,7 +87,7 @@ public class FavouritesTest extends TvFlows {
         layout(v.getRootView());
         RecyclerView episodes = v.findViewById(R.id.episodes_recycler_view);
         assertEquals(1, episodes.getChildCount());
-        assertEquals("Evening News episode 2", text(row(v, R.id.episodes_recycler_view, 0), R.id.description).toString());
+        assertEquals("Evening News episode 2", text(item(v, R.id.episodes_recycler_view, 0), R.id.description));
     }
 
     @Test
@@ -106,7 +95,7 @@ public class FavouritesTest extends TvFlows {
         saveTv();
         HomeActivity home = launch();
         tap(openFav(home, R.id.linear1, FavTvFragment.class).findViewById(R.id.episodes_recycler_view), 1, R.id.share);
-        assertEquals("https://www.news-portal.example/Video/2/202/Evening+News+episode+2", shared(home));
+        assertEquals("https://www.news-portal.example/Video/2/202/Evening+News+episode+2", shared());
     }
 
     @Test
@@ -141,15 +130,14 @@ public class FavouritesTest extends TvFlows {
         HomeActivity home = launch();
         View v = openFav(home, R.id.linear2, FavoriteFragment.class);
         assertEquals(View.GONE, v.findViewById(R.id.searchWordsLayout).getVisibility());
-        View newest = row(v, R.id.favorite_RV, 1), older = row(v, R.id.favorite_RV, 0);
-        assertEquals("Film festival opens with premiere", text(newest, R.id.fav_title).toString());
-        assertEquals("National team wins friendly match", text(older, R.id.fav_title).toString());
+        View newest = item(v, R.id.favorite_RV, 1), older = item(v, R.id.favorite_RV, 0);
+        assertEquals("Film festival opens with premiere", text(newest, R.id.fav_title));
+        assertEquals("National team wins friendly match", text(older, R.id.fav_title));
         assertTrue(newest.getTop() < older.getTop());
 
         newest.performClick();
         WebViewFragment web = waitShown(home, WebViewFragment.class);
-        assertEquals("https://www.news-portal.example/5?PortalApp", home.getSharedPreferences(Constants.Youm7Pref, Context.MODE_PRIVATE)
-                .getString(Constants.articleURL, null));
+        assertEquals("https://www.news-portal.example/5?PortalApp", prefs().getString(Constants.articleURL, null));
         assertEquals("https://www.news-portal.example/5?PortalApp",
                 shadowOf((WebView) web.getView().findViewById(R.id.webView)).getLastLoadedUrl());
     }

@@ -1,8 +1,5 @@
 package com.example.administrator.newyoum7;
 
-import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,9 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.example.administrator.newyoum7.network.ApiClient;
 import com.example.administrator.newyoum7.ui.home.HomeActivity;
 import com.example.administrator.newyoum7.ui.tv.TvFragment;
 import com.example.administrator.newyoum7.ui.webView.WebViewFragment;
@@ -21,13 +16,8 @@ import com.glide.slider.library.SliderLayout;
 import com.google.android.gms.ads.AdView;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowNetworkInfo;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
-
-import okhttp3.OkHttpClient;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -56,43 +46,14 @@ public class HomeFeedTest extends AppTest {
         return ((TextView) home.findViewById(R.id.description)).getText().toString();
     }
 
-    private static View row(RecyclerView rv, int position) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
-        rv.layout(0, 0, 1080, rv.getMeasuredHeight());
-        return rv.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
     /** Taps the view, checks that the web view is shown and returns the URL stored for it, then goes back. */
     private String opens(HomeActivity home, View view) {
         view.performClick();
         waitFor(() -> shown(home) instanceof WebViewFragment);
-        String url = home.getSharedPreferences(Constants.Youm7Pref, Context.MODE_PRIVATE).getString(Constants.articleURL, null);
+        String url = prefs().getString(Constants.articleURL, null);
         home.onBackPressed();
         waitFor(() -> list(home).isAttachedToWindow());
         return url;
-    }
-
-    /** The pull gesture ends in the listener the fragment gave the SwipeRefreshLayout (its animation needs a real frame). */
-    private static void pullDown(SwipeRefreshLayout v) throws Exception {
-        Field f = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        f.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) f.get(v)).onRefresh();
-    }
-
-    /** No request of the main client is in flight, so every answer is posted to the main looper. */
-    private static boolean quiet() {
-        return ((OkHttpClient) ApiClient.getApiClient().callFactory()).dispatcher().runningCallsCount() == 0;
-    }
-
-    private static void online(boolean on) {
-        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(on ? NetworkInfo.DetailedState.CONNECTED
-                : NetworkInfo.DetailedState.DISCONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, on));
     }
 
     @Test
@@ -140,13 +101,13 @@ public class HomeFeedTest extends AppTest {
 
     @Test
     public void offlineShowsTryAgainWhichLoadsOnceOnlineAndPullToRefreshLoadsAgain() throws Exception {
-        online(false);
+        setOnline(false);
         HomeActivity home = launch();
         assertEquals(View.VISIBLE, home.findViewById(R.id.no_internet_layout).getVisibility());
         assertEquals(View.GONE, list(home).getVisibility());
         assertEquals(View.GONE, slider(home).getVisibility());
 
-        online(true);
+        setOnline(true);
         home.findViewById(R.id.try_again).performClick();
         waitFor(() -> list(home).getAdapter() != null && list(home).getAdapter().getItemCount() == 26 && quiet());
         shadowOf(Looper.getMainLooper()).idle();
@@ -155,7 +116,7 @@ public class HomeFeedTest extends AppTest {
         assertEquals(View.VISIBLE, list(home).getVisibility());
 
         RecyclerView.Adapter<?> first = list(home).getAdapter();
-        pullDown(home.findViewById(R.id.swipRefresh));
+        pullToRefresh(shown(home));
         waitFor(() -> list(home).getAdapter() != first && list(home).getAdapter().getItemCount() == 26 && quiet());
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(4, slider(home).getSliderImageCount());

@@ -8,7 +8,6 @@ import com.example.administrator.newyoum7.utils.Constants;
 
 import org.junit.Test;
 
-import static android.content.Context.MODE_PRIVATE;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -22,8 +21,7 @@ public class LaunchTest extends AppTest {
             assertEquals(View.VISIBLE, home.findViewById(id).getVisibility());
         }
         assertTrue(shown(home) instanceof MainFragment);
-        waitFor(() -> home.getSharedPreferences(Constants.Youm7Pref, MODE_PRIVATE)
-                .getString(Constants.Token, null) != null);
-        assertNotNull(home.getSharedPreferences(Constants.Youm7Pref, MODE_PRIVATE).getString(Constants.Token, null));
+        waitFor(() -> prefs().getString(Constants.Token, null) != null);
+        assertNotNull(prefs().getString(Constants.Token, null));
     }
 }

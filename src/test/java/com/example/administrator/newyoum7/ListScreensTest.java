@@ -1,20 +1,11 @@
 package com.example.administrator.newyoum7;
 
-import android.content.Context;
-import android.content.SharedPreferences;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.core.widget.NestedScrollView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.example.administrator.newyoum7.network.ApiClient;
 import com.example.administrator.newyoum7.ui.articles.ArticlesFragment;
 import com.example.administrator.newyoum7.ui.home.HomeActivity;
 import com.example.administrator.newyoum7.ui.main.MainFragment;
@@ -25,23 +16,15 @@ import com.example.administrator.newyoum7.ui.webView.WebViewFragment;
 import com.example.administrator.newyoum7.ui.writer.WriterFragment;
 import com.example.administrator.newyoum7.utils.Constants;
 import com.google.android.gms.ads.AdSize;
-import com.google.android.gms.ads.AdView;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowNetworkInfo;
 
-import java.lang.reflect.Field;
 import java.util.Collections;
 
-import okhttp3.OkHttpClient;
-
 import static android.view.View.MeasureSpec.EXACTLY;
-import static android.view.View.MeasureSpec.UNSPECIFIED;
 import static android.view.View.MeasureSpec.makeMeasureSpec;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Section, tag, writer and all-articles lists: first page with ads, paging, refresh, taps, offline. */
 public class ListScreensTest extends AppTest {
@@ -51,11 +34,11 @@ public class ListScreensTest extends AppTest {
         HomeActivity home = launch();
         home.selectSection(6);
         RecyclerView rv = list(home, SectionFragment.class, R.id.section_RV, 8);
-        assertAd(row(rv, 0), R.id.small_linearAdMob, AdSize.LARGE_BANNER);
+        adIn(row(rv, 0).findViewById(R.id.small_linearAdMob), AdSize.LARGE_BANNER);
         assertEquals("Opinion", text(row(rv, 1), R.id.section_title_textView));
         assertEquals("Markets need patience", text(row(rv, 1), R.id.article_title_textView));
         assertEquals("A city built for walking", text(row(rv, 2), R.id.textView_cell_tow));
-        assertAd(row(rv, 4), R.id.medium_linearAdMob, AdSize.MEDIUM_RECTANGLE);
+        adIn(row(rv, 4).findViewById(R.id.medium_linearAdMob), AdSize.MEDIUM_RECTANGLE);
 
         scrollToEnd(shown(home));
         assertTrue(server.requests().contains("GET api/NewsSection/12/10/6/1700002800"));
@@ -66,7 +49,7 @@ public class ListScreensTest extends AppTest {
         row(rv, 2).performClick();
         settle();
         assertTrue(shown(home) instanceof WebViewFragment);
-        assertEquals("https://www.news-portal.example/story/18?NewsPortalApp", prefs(home).getString(Constants.articleURL, null));
+        assertEquals("https://www.news-portal.example/story/18?NewsPortalApp", prefs().getString(Constants.articleURL, null));
     }
 
     @Test
@@ -75,11 +58,11 @@ public class ListScreensTest extends AppTest {
         openTag(home, 6, "Climate");
         RecyclerView rv = list(home, TagFragment.class, R.id.tag_view_RV, 10);
         assertEquals(1, count("GET api/tag/12/6/10/0"));
-        assertAd(row(rv, 0), R.id.small_linearAdMob, AdSize.LARGE_BANNER);
+        adIn(row(rv, 0).findViewById(R.id.small_linearAdMob), AdSize.LARGE_BANNER);
         assertEquals("Climate", text(row(rv, 1), R.id.section_title_textView));
         assertEquals("Why the budget debate matters", text(row(rv, 1), R.id.article_title_textView));
-        assertAd(row(rv, 4), R.id.medium_linearAdMob, AdSize.MEDIUM_RECTANGLE);
-        assertAd(row(rv, 8), R.id.medium_linearAdMob, AdSize.MEDIUM_RECTANGLE);
+        adIn(row(rv, 4).findViewById(R.id.medium_linearAdMob), AdSize.MEDIUM_RECTANGLE);
+        adIn(row(rv, 8).findViewById(R.id.medium_linearAdMob), AdSize.MEDIUM_RECTANGLE);
 
         scrollToEnd(shown(home));
         assertTrue(server.requests().contains("GET api/tag/12/6/10/1700010000"));
@@ -91,16 +74,16 @@ public class ListScreensTest extends AppTest {
         row(rv, 2).performClick();
         settle();
         assertTrue(shown(home) instanceof NewsFragment);
-        assertEquals(9, prefs(home).getInt(Constants.newID, 0));
+        assertEquals(9, prefs().getInt(Constants.newID, 0));
     }
 
     @Test
     public void writerShowsHeaderAndArticlesPagesOpensArticleAndComesBack() throws Exception {
         HomeActivity home = launch();
-        prefs(home).edit().putInt("editorID", 1).apply();
+        prefs().edit().putInt("editorID", 1).apply();
         home.navigate("writerFragment");
         RecyclerView rv = list(home, WriterFragment.class, R.id.writer_RV, 4);
-        assertAd(row(rv, 0), R.id.small_linearAdMob, AdSize.LARGE_BANNER);
+        adIn(row(rv, 0).findViewById(R.id.small_linearAdMob), AdSize.LARGE_BANNER);
         assertEquals("Mona Adel", text(row(rv, 1), R.id.writerName));
         assertEquals("Letters from a quiet coast", text(row(rv, 2), R.id.writer_articles_title));
         assertEquals("Notes on slow travel", text(row(rv, 3), R.id.writer_articles_tit));
@@ -114,15 +97,15 @@ public class ListScreensTest extends AppTest {
         row(rv, 3).findViewById(R.id.writerRow).performClick();
         settle();
         assertTrue(shown(home) instanceof NewsFragment);
-        assertEquals(28, prefs(home).getInt(Constants.newID, 0));
-        assertEquals(1, prefs(home).getInt("editorID", 0));
+        assertEquals(28, prefs().getInt(Constants.newID, 0));
+        assertEquals(1, prefs().getInt("editorID", 0));
 
         home.onBackPressed();
         RecyclerView back = list(home, WriterFragment.class, R.id.writer_RV, 4);
         row(back, 2).findViewById(R.id.writert_rowOne).performClick();
         settle();
         assertTrue(shown(home) instanceof WebViewFragment);
-        assertEquals("https://www.news-portal.example/27?PortalApp", prefs(home).getString(Constants.articleURL, null));
+        assertEquals("https://www.news-portal.example/27?PortalApp", prefs().getString(Constants.articleURL, null));
     }
 
     @Test
@@ -130,10 +113,10 @@ public class ListScreensTest extends AppTest {
         HomeActivity home = launch();
         home.navigate("articlesFragment");
         RecyclerView rv = list(home, ArticlesFragment.class, R.id.article_RV, 8);
-        assertAd(row(rv, 0), R.id.small_linearAdMob, AdSize.LARGE_BANNER);
+        adIn(row(rv, 0).findViewById(R.id.small_linearAdMob), AdSize.LARGE_BANNER);
         assertEquals("Markets need patience", text(row(rv, 1), R.id.articles_title));
         assertEquals("Karim Fathy", text(row(rv, 1), R.id.writer_name));
-        assertAd(row(rv, 4), R.id.medium_linearAdMob, AdSize.MEDIUM_RECTANGLE);
+        adIn(row(rv, 4).findViewById(R.id.medium_linearAdMob), AdSize.MEDIUM_RECTANGLE);
 
         scrollToEnd(shown(home));
         assertTrue(server.requests().contains("GET api/AllEditors/12/10/1700002800"));
@@ -144,7 +127,7 @@ public class ListScreensTest extends AppTest {
         row(rv, 1).findViewById(R.id.articleRow).performClick();
         settle();
         assertTrue(shown(home) instanceof WebViewFragment);
-        assertEquals("https://www.news-portal.example/12?NewsPortalApp", prefs(home).getString(Constants.articleURL, null));
+        assertEquals("https://www.news-portal.example/12?NewsPortalApp", prefs().getString(Constants.articleURL, null));
     }
 
     @Test
@@ -202,7 +185,7 @@ public class ListScreensTest extends AppTest {
     }
 
     private void openTag(HomeActivity home, int id, String name) {
-        prefs(home).edit().putInt(Constants.ID, id).putString(Constants.tagName, name).apply();
+        prefs().edit().putInt(Constants.ID, id).putString(Constants.tagName, name).apply();
         home.navigate("tagFragment");
     }
 
@@ -218,56 +201,12 @@ public class ListScreensTest extends AppTest {
         return Collections.frequency(server.requests(), request);
     }
 
-    private static SharedPreferences prefs(Context c) {
-        return c.getSharedPreferences(Constants.Youm7Pref, Context.MODE_PRIVATE);
-    }
-
-    /** Runs the main looper until no call of the main client is in flight and its answers are handled. */
-    private static void settle() {
-        OkHttpClient client = (OkHttpClient) ApiClient.getApiClient().callFactory();
-        waitFor(() -> client.dispatcher().runningCallsCount() + client.dispatcher().queuedCallsCount() == 0);
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void setOnline(boolean online) {
-        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
-                .getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
-                online ? NetworkInfo.DetailedState.CONNECTED : NetworkInfo.DetailedState.DISCONNECTED,
-                ConnectivityManager.TYPE_WIFI, 0, true,
-                online ? NetworkInfo.State.CONNECTED : NetworkInfo.State.DISCONNECTED));
-    }
-
-    private static View row(RecyclerView rv, int position) {
-        rv.measure(makeMeasureSpec(480, EXACTLY), makeMeasureSpec(0, UNSPECIFIED));
-        rv.layout(0, 0, 480, rv.getMeasuredHeight());
-        return rv.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
-    private static void assertAd(View row, int containerId, AdSize size) {
-        ViewGroup container = row.findViewById(containerId);
-        assertEquals(1, container.getChildCount());
-        assertEquals(size, ((AdView) container.getChildAt(0)).getAdSize());
-    }
-
     /** Scrolls the screen's NestedScrollView to its bottom, as a user reaching the end does. */
     private static void scrollToEnd(Fragment screen) {
         NestedScrollView scroll = screen.getView().findViewById(R.id.nestedScrollView);
         scroll.measure(makeMeasureSpec(480, EXACTLY), makeMeasureSpec(10, EXACTLY));
         scroll.layout(0, 0, 480, 10);
         scroll.scrollTo(0, scroll.getChildAt(0).getMeasuredHeight() - scroll.getMeasuredHeight());
-        settle();
-    }
-
-    private static void pullToRefresh(Fragment screen) throws Exception {
-        SwipeRefreshLayout swipe = screen.getView().findViewById(R.id.swipRefresh);
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
         settle();
     }
 }

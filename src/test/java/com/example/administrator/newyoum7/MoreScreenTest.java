@@ -31,7 +31,6 @@ import java.io.FileOutputStream;
 
 import de.keyboardsurfer.android.widget.crouton.Crouton;
 
-import static android.content.Context.MODE_PRIVATE;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -41,27 +40,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class MoreScreenTest extends AppTest {
 
-    /** Taps a view, then runs what the tap posted (ButterKnife re-enables taps on the main looper). */
-    static void tap(View v) {
-        assertTrue(v.performClick());
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     static MoreFragment openMore(HomeActivity home) {
         tap(home.findViewById(R.id.more));
         return (MoreFragment) home.getSupportFragmentManager().findFragmentById(R.id.frameLayout);
     }
 
     private void assertWebViewShows(HomeActivity home, String url) {
-        assertEquals(url, home.getSharedPreferences(Constants.Youm7Pref, MODE_PRIVATE).getString(Constants.articleURL, null));
+        assertEquals(url, prefs().getString(Constants.articleURL, null));
         assertTrue(shown(home) instanceof WebViewFragment);
         assertEquals(url, shadowOf((WebView) home.findViewById(R.id.webView)).getLastLoadedUrl());
-    }
-
-    private static Intent chosen(HomeActivity home) {
-        Intent chooser = shadowOf(home).getNextStartedActivity();
-        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
-        return chooser.getParcelableExtra(Intent.EXTRA_INTENT);
     }
 
     @Test
@@ -80,11 +67,8 @@ public class MoreScreenTest extends AppTest {
         assertEquals(View.GONE, list.getVisibility());
         assertEquals(0f, home.findViewById(R.id.arrow).getRotation(), 0);
         tap(row);
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
-        list.layout(0, 0, 480, list.getMeasuredHeight());
-        View item = list.findViewHolderForAdapterPosition(1).itemView;
-        assertEquals("Economy", ((TextView) item.findViewById(R.id.title)).getText().toString());
+        View item = row(list, 1);
+        assertEquals("Economy", text(item, R.id.title));
         tap(item);
         assertWebViewShows(home, "https://www.news-portal.example/Section/Economy/2/1?NewsPortalApp");
     }
@@ -119,7 +103,7 @@ public class MoreScreenTest extends AppTest {
         mailApp.activityInfo.name = "mail.app.Compose";
         shadowOf(home.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:")), mailApp);
         tap(contact);
-        Intent mail = chosen(home);
+        Intent mail = chosen();
         assertEquals(Intent.ACTION_SENDTO, mail.getAction());
         assertEquals(Uri.parse("mailto:"), mail.getData());
         assertArrayEquals(new String[]{"webmaster@news-site.example"}, mail.getStringArrayExtra(Intent.EXTRA_EMAIL));
@@ -131,17 +115,12 @@ public class MoreScreenTest extends AppTest {
     }
 
     @Test
-    public void rateRowOpensTheRateDialogWhoseRateButtonOpensTheStore() {
+    public void rateRowOpensTheRateDialog() {
         HomeActivity home = launch();
         openMore(home);
         tap(home.findViewById(R.id.fav_more_constraint));
         Dialog dialog = AppRaterTest.rateDialogs().get(0);
         assertTrue(dialog.isShowing());
-        dialog.findViewById(R.id.rate_now).performClick();
-        Intent store = shadowOf(home).getNextStartedActivity();
-        assertEquals(Intent.ACTION_VIEW, store.getAction());
-        assertEquals("market://details?id=" + home.getPackageName(), store.getDataString());
-        assertFalse(dialog.isShowing());
     }
 
     @Test
@@ -149,7 +128,7 @@ public class MoreScreenTest extends AppTest {
         HomeActivity home = launch();
         openMore(home);
         tap(home.findViewById(R.id.share_more_constraint));
-        Intent send = chosen(home);
+        Intent send = chosen();
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertEquals("text/plain", send.getType());
         assertEquals("https://play.google.com/store/apps/details?id=com.youm7.news", send.getStringExtra(Intent.EXTRA_TEXT));

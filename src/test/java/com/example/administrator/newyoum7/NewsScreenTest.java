@@ -2,8 +2,6 @@ package com.example.administrator.newyoum7;
 
 import android.content.ClipboardManager;
 import android.content.Context;
-import android.content.Intent;
-import android.content.SharedPreferences;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.util.TypedValue;
@@ -28,10 +26,8 @@ import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 import java.io.OutputStream;
-import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -41,7 +37,6 @@ import java.util.List;
 
 import de.keyboardsurfer.android.widget.crouton.Crouton;
 
-import static android.content.Context.MODE_PRIVATE;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -110,11 +105,7 @@ public class NewsScreenTest extends AppTest {
         v.findViewById(R.id.nestedScrollView).scrollTo(0, 500);
         waitFor(() -> fab.getVisibility() == View.VISIBLE);
         fab.performClick();
-        Intent chooser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
-        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals(Intent.ACTION_SEND, send.getAction());
-        assertEquals("https://www.news-portal.example/story/1", send.getStringExtra(Intent.EXTRA_TEXT));
+        assertEquals("https://www.news-portal.example/story/1", shared());
     }
 
     @Test
@@ -132,10 +123,8 @@ public class NewsScreenTest extends AppTest {
         waitFor(() -> text(v, R.id.comments).contains("(3)"));
         postComment(1, "Hana Fouad", "Just posted.");
         SwipeRefreshLayout swipe = v.findViewById(R.id.swipRefresh);
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
         ((EditText) v.findViewById(R.id.link_editor)).setText("");
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+        pullToRefresh(shown(home));
         waitFor(() -> text(v, R.id.comments).contains("(4)"));
         assertEquals("Hana Fouad", text(v, R.id.commentName));
         assertEquals("Just posted.", text(v, R.id.commentBody));
@@ -150,17 +139,17 @@ public class NewsScreenTest extends AppTest {
         View v = openArticle(home, 1).getView();
         assertEquals(sp(home, 16), bodyTextSize(v), 0.01);
         v.findViewById(R.id.largeTXTSize).performClick();
-        assertEquals("large", prefs(home).getString(Constants.newsFontSize, null));
+        assertEquals("large", prefs().getString(Constants.newsFontSize, null));
         waitFor(() -> Math.abs(bodyTextSize(v) - sp(home, 20)) < 0.01);
         v.findViewById(R.id.smallTXTSize).performClick();
-        assertEquals("small", prefs(home).getString(Constants.newsFontSize, null));
+        assertEquals("small", prefs().getString(Constants.newsFontSize, null));
         waitFor(() -> Math.abs(bodyTextSize(v) - sp(home, 14)) < 0.01);
 
         View reopened = openArticle(home, 2).getView();
         assertEquals(sp(home, 14), bodyTextSize(reopened), 0.01);
         assertEquals(home.getResources().getColor(R.color.red), ((TextView) reopened.findViewById(R.id.smallTXTSize)).getCurrentTextColor());
         reopened.findViewById(R.id.mediumTXTSize).performClick();
-        assertEquals("medium", prefs(home).getString(Constants.newsFontSize, null));
+        assertEquals("medium", prefs().getString(Constants.newsFontSize, null));
         waitFor(() -> Math.abs(bodyTextSize(reopened) - sp(home, 16)) < 0.01);
     }
 
@@ -210,15 +199,15 @@ public class NewsScreenTest extends AppTest {
 
         v.findViewById(R.id.more_comments).performClick();
         waitFor(() -> shown(home) instanceof CommentFragment);
-        assertEquals(1, prefs(home).getInt(Constants.newID, -1));
-        assertEquals(0, prefs(home).getInt(Constants.lastCommentID, -1));
+        assertEquals(1, prefs().getInt(Constants.newID, -1));
+        assertEquals(0, prefs().getInt(Constants.lastCommentID, -1));
         RecyclerView list = shown(home).getView().findViewById(R.id.commentsRecycler);
         waitFor(() -> list.getAdapter().getItemCount() >= 10);
         assertEquals("Reader 12", text(item(list, 0), R.id.commentName));
         list.scrollBy(0, 100000);
         waitFor(() -> list.getAdapter().getItemCount() == 15);
         list.scrollToPosition(14);
-        waitFor(() -> list.findViewHolderForAdapterPosition(14) != null);
+        waitFor(() -> item(list, 14) != null);
         assertEquals("Ahmed Ali", text(item(list, 14), R.id.commentName));
         assertEquals("15", text(item(list, 14), R.id.commentNumber));
     }
@@ -293,8 +282,8 @@ public class NewsScreenTest extends AppTest {
         assertEquals("Climate", text(tag, R.id.tagItem));
         tag.performClick();
         waitFor(() -> shown(home) instanceof TagFragment);
-        assertEquals(6, prefs(home).getInt(Constants.ID, -1));
-        assertEquals("Climate", prefs(home).getString(Constants.tagName, null));
+        assertEquals(6, prefs().getInt(Constants.ID, -1));
+        assertEquals("Climate", prefs().getString(Constants.tagName, null));
         waitFor(() -> texts(shown(home).getView()).contains("Why the budget debate matters"));
         List<String> shownTexts = texts(shown(home).getView());
         assertTrue(shownTexts.contains("Climate"));
@@ -304,7 +293,7 @@ public class NewsScreenTest extends AppTest {
     @Test
     public void writerHeaderOpensTheWriterOfTheArticle() {
         HomeActivity home = launch();
-        prefs(home).edit().putInt("editorID", 1).apply();
+        prefs().edit().putInt("editorID", 1).apply();
         home.navigate("writerFragment");
         waitFor(() -> shown(home) instanceof WriterFragment && texts(shown(home).getView()).contains("Mona Adel"));
 
@@ -315,7 +304,7 @@ public class NewsScreenTest extends AppTest {
         assertEquals("Karim Fathy", text(v, R.id.writerName));
         v.findViewById(R.id.showIF_article).performClick();
         waitFor(() -> shown(home) instanceof WriterFragment && texts(shown(home).getView()).contains("Karim Fathy"));
-        assertEquals(2, prefs(home).getInt("editorID", -1));
+        assertEquals(2, prefs().getInt("editorID", -1));
         assertFalse(texts(shown(home).getView()).contains("Mona Adel"));
     }
 
@@ -334,12 +323,8 @@ public class NewsScreenTest extends AppTest {
         }
     }
 
-    private SharedPreferences prefs(HomeActivity home) {
-        return home.getSharedPreferences(Constants.Youm7Pref, MODE_PRIVATE);
-    }
-
     private NewsFragment openArticle(HomeActivity home, int id) {
-        prefs(home).edit().putInt(Constants.newID, id).apply();
+        prefs().edit().putInt(Constants.newID, id).apply();
         home.navigate("newsFragment");
         awaitArticle(home, id, null);
         return (NewsFragment) shown(home);
@@ -353,7 +338,7 @@ public class NewsScreenTest extends AppTest {
                 && ((RecyclerView) shown(home).getView().findViewById(R.id.mostReadNews_RV)).getChildCount() > 0
                 && ((RecyclerView) shown(home).getView().findViewById(R.id.dontMissRV)).getChildCount() > 0
                 && ((RecyclerView) shown(home).getView().findViewById(R.id.sticker_RV)).getChildCount() > 0);
-        assertEquals(id, prefs(home).getInt(Constants.newID, 0));
+        assertEquals(id, prefs().getInt(Constants.newID, 0));
         View v = shown(home).getView();
         if (title != null) assertEquals(title, text(v, R.id.news_title));
         return v;
@@ -383,18 +368,6 @@ public class NewsScreenTest extends AppTest {
 
     private static float sp(HomeActivity home, int size) {
         return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, size, home.getResources().getDisplayMetrics());
-    }
-
-    private static View item(View root, int rvId, int position) {
-        return item((RecyclerView) root.findViewById(rvId), position);
-    }
-
-    private static View item(RecyclerView rv, int position) {
-        return rv.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     private static List<String> texts(View v) {

@@ -3,11 +3,9 @@ package com.example.administrator.newyoum7;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.TextView;
 
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.example.administrator.newyoum7.ui.home.HomeActivity;
 import com.example.administrator.newyoum7.ui.notification.NotificationFragment;
@@ -39,12 +37,11 @@ public class NotificationsTest extends AppTest {
     }
 
     private static View row(HomeActivity home, int i) {
-        RecyclerView.ViewHolder h = list(home).findViewHolderForAdapterPosition(i);
-        return h == null ? null : h.itemView;
+        return item(list(home), i);
     }
 
     private static String title(HomeActivity home, int i) {
-        return ((TextView) row(home, i).findViewById(R.id.notificationTitle)).getText().toString();
+        return text(row(home, i), R.id.notificationTitle);
     }
 
     private static boolean shaded(HomeActivity home, int i) {
@@ -83,7 +80,7 @@ public class NotificationsTest extends AppTest {
         NestedScrollView scroll = home.findViewById(R.id.nestedScrollView);
         scroll.scrollTo(0, scroll.getChildAt(0).getMeasuredHeight() - scroll.getMeasuredHeight());
         waitFor(() -> rowCount(home) == 18);
-        refresh(home);
+        pullToRefresh(shown(home));
         waitFor(() -> rowCount(home) == 15 && row(home, 0) != null);
         assertEquals("Breaking: Senate debates local elections bill", title(home, 0));
     }
@@ -93,7 +90,7 @@ public class NotificationsTest extends AppTest {
         HomeActivity home = openList();
         row(home, 0).performClick();
         home.onBackPressed();
-        refresh(home);
+        pullToRefresh(shown(home));
         waitFor(() -> rowCount(home) == 15 && row(home, 1) != null);
         row(home, 1).performClick();
         home.onBackPressed();
@@ -105,10 +102,5 @@ public class NotificationsTest extends AppTest {
         assertTrue(shaded(again, 0));
         assertTrue(shaded(again, 1));
         assertFalse(shaded(again, 2));
-    }
-
-    private static void refresh(HomeActivity home) {
-        SwipeRefreshLayout swipe = home.findViewById(R.id.swipRefresh);
-        ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(swipe, "mListener").onRefresh();
     }
 }

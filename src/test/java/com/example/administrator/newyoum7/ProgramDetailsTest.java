@@ -46,8 +46,8 @@ public class ProgramDetailsTest extends TvFlows {
     public void showsTheProgramAndARelatedEpisodeOpensItsDetails() {
         HomeActivity home = launch();
         View v = openProgram(home, 0, "Morning Show");
-        assertEquals("Presenter 1", text(v, R.id.presenter).toString());
-        assertEquals("About Morning Show: weekly episodes.", text(v, R.id.description).toString());
+        assertEquals("Presenter 1", text(v, R.id.presenter));
+        assertEquals("About Morning Show: weekly episodes.", text(v, R.id.description));
         assertEquals(View.VISIBLE, v.findViewById(R.id.aboutProgram_textView).getVisibility());
         assertEquals(1080, v.findViewById(R.id.image_view).getLayoutParams().width);
         assertEquals(720, v.findViewById(R.id.image_view).getLayoutParams().height);
@@ -60,8 +60,8 @@ public class ProgramDetailsTest extends TvFlows {
         RecyclerView related = v.findViewById(R.id.related_recycler_view);
         layout(v);
         assertEquals(4, related.getAdapter().getItemCount());
-        assertEquals("Morning Show episode 3", text(related.findViewHolderForAdapterPosition(1).itemView, R.id.episode_title).toString());
-        assertEquals("Morning Show episode 1", text(related.findViewHolderForAdapterPosition(3).itemView, R.id.episode_title).toString());
+        assertEquals("Morning Show episode 3", text(item(related, 1), R.id.episode_title));
+        assertEquals("Morning Show episode 1", text(item(related, 3), R.id.episode_title));
         tap(related, 2, R.id.constraint_layout);
         waitEpisode(home, "Morning Show episode 2");
     }
@@ -83,6 +83,6 @@ public class ProgramDetailsTest extends TvFlows {
     public void shareSendsTheProgramLink() {
         HomeActivity home = launch();
         openProgram(home, 6, "The Interview").findViewById(R.id.share).performClick();
-        assertEquals("https://www.news-portal.example/Program/7/The+Interview/1", shared(home));
+        assertEquals("https://www.news-portal.example/Program/7/The+Interview/1", shared());
     }
 }

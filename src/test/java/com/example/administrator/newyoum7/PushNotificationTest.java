@@ -4,7 +4,6 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.net.Uri;
 import android.view.View;
 import android.webkit.WebView;
@@ -12,7 +11,6 @@ import android.webkit.WebView;
 import com.example.administrator.newyoum7.ui.home.HomeActivity;
 import com.example.administrator.newyoum7.ui.main.MainFragment;
 import com.example.administrator.newyoum7.ui.webView.WebViewFragment;
-import com.example.administrator.newyoum7.utils.Constants;
 import com.example.administrator.newyoum7.utils.MyFirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 import com.nex3z.notificationbadge.NotificationBadge;
@@ -32,10 +30,6 @@ public class PushNotificationTest extends AppTest {
 
     private static NotificationManager manager() {
         return (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
-    }
-
-    private static SharedPreferences prefs() {
-        return RuntimeEnvironment.getApplication().getSharedPreferences(Constants.Youm7Pref, Context.MODE_PRIVATE);
     }
 
     /** Hands the push to the app's messaging service; returns the notification it posts. */

@@ -54,12 +54,11 @@ public class SearchTest extends AppTest {
     }
 
     private static View row(HomeActivity home, int i) {
-        RecyclerView.ViewHolder h = ((RecyclerView) home.findViewById(R.id.search_RV)).findViewHolderForAdapterPosition(i);
-        return h == null ? null : h.itemView;
+        return item(home.findViewById(R.id.search_RV), i);
     }
 
     private static String title(HomeActivity home, int i) {
-        return ((TextView) row(home, i).findViewById(R.id.search_title)).getText().toString();
+        return text(row(home, i), R.id.search_title);
     }
 
     @Test

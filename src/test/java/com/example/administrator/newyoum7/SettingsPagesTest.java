@@ -14,7 +14,6 @@ import com.example.administrator.newyoum7.ui.setting.ProtocolFragment;
 import org.junit.Test;
 
 import static com.example.administrator.newyoum7.MoreScreenTest.openMore;
-import static com.example.administrator.newyoum7.MoreScreenTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

@@ -1,7 +1,5 @@
 package com.example.administrator.newyoum7;
 
-import android.content.Context;
-import android.content.SharedPreferences;
 import android.view.View;
 
 import com.example.administrator.newyoum7.ui.favorite.FavFragment;
@@ -11,22 +9,16 @@ import com.example.administrator.newyoum7.ui.more.MoreFragment;
 import com.example.administrator.newyoum7.ui.notification.NotificationFragment;
 import com.example.administrator.newyoum7.ui.search.SearchFragment;
 import com.example.administrator.newyoum7.ui.tv.TvFragment;
-import com.example.administrator.newyoum7.utils.Constants;
 import com.example.administrator.newyoum7.utils.NotificationEventBus;
 import com.nex3z.notificationbadge.NotificationBadge;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 public class TabsToolbarTest extends AppTest {
-
-    private static SharedPreferences prefs() {
-        return RuntimeEnvironment.getApplication().getSharedPreferences(Constants.Youm7Pref, Context.MODE_PRIVATE);
-    }
 
     private void tap(HomeActivity home, int id, Class<?> screen) {
         home.findViewById(id).performClick();

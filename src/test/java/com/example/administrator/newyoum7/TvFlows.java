@@ -1,8 +1,6 @@
 package com.example.administrator.newyoum7;
 
-import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -19,10 +17,9 @@ import java.io.InputStreamReader;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
-import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Helpers shared by the TV, details and favourites tests: taps on laid-out lists, share, heart. */
+/** Helpers shared by the TV, details and favourites tests: taps on laid-out lists, heart. */
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")
 public abstract class TvFlows extends AppTest {
 
@@ -35,11 +32,7 @@ public abstract class TvFlows extends AppTest {
     /** Lays out the screen holding the list, then taps the view with the given id in row pos. */
     protected static void tap(RecyclerView rv, int pos, int id) {
         layout(rv.getRootView());
-        rv.findViewHolderForAdapterPosition(pos).itemView.findViewById(id).performClick();
-    }
-
-    protected static CharSequence text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText();
+        item(rv, pos).findViewById(id).performClick();
     }
 
     protected void tapTab(HomeActivity home, int id) {
@@ -69,15 +62,6 @@ public abstract class TvFlows extends AppTest {
         PublicationDetailsFragment f = waitShown(home, PublicationDetailsFragment.class);
         waitFor(() -> title.contentEquals(text(f.getView(), R.id.episode_title)));
         return f;
-    }
-
-    /** Text the last share chooser carried. */
-    protected String shared(HomeActivity home) {
-        Intent chooser = shadowOf(home).getNextStartedActivity();
-        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
-        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals(Intent.ACTION_SEND, send.getAction());
-        return send.getStringExtra(Intent.EXTRA_TEXT);
     }
 
     protected static int heart(View fav) {

@@ -36,7 +36,7 @@ public class TvTabTest extends TvFlows {
         assertEquals(1, pager.getCurrentItem());
         RecyclerView pages = (RecyclerView) pager.getChildAt(0);
         layout(tv);
-        assertEquals("Evening News episode 2", text(pages.findViewHolderForAdapterPosition(1).itemView, R.id.title).toString());
+        assertEquals("Evening News episode 2", text(item(pages, 1), R.id.title));
         tap(pages, 1, R.id.image_view);
         waitEpisode(home, "Evening News episode 2");
     }
@@ -65,9 +65,9 @@ public class TvTabTest extends TvFlows {
         HomeActivity home = launch();
         RecyclerView grid = openTv(home).findViewById(R.id.programs_recycler_view);
         assertEquals(13, grid.getAdapter().getItemCount());
-        assertEquals("Health Matters", text(grid.findViewHolderForAdapterPosition(8).itemView, R.id.title).toString());
-        assertEquals("Kids Corner", text(grid.findViewHolderForAdapterPosition(11).itemView, R.id.title).toString());
-        ViewGroup adSlot = grid.findViewHolderForAdapterPosition(10).itemView.findViewById(R.id.medium_linearAdMob);
+        assertEquals("Health Matters", text(item(grid, 8), R.id.title));
+        assertEquals("Kids Corner", text(item(grid, 11), R.id.title));
+        ViewGroup adSlot = item(grid, 10).findViewById(R.id.medium_linearAdMob);
         assertTrue(adSlot.getChildAt(0) instanceof AdView);
         assertEquals(2, ((GridLayoutManager) grid.getLayoutManager()).getSpanSizeLookup().getSpanSize(10));
         assertEquals(1, ((GridLayoutManager) grid.getLayoutManager()).getSpanSizeLookup().getSpanSize(11));

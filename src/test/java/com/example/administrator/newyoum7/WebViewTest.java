@@ -1,6 +1,5 @@
 package com.example.administrator.newyoum7;
 
-import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
 
@@ -9,7 +8,6 @@ import com.example.administrator.newyoum7.ui.webView.WebViewFragment;
 import com.glide.slider.library.SliderLayout;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowWebView;
 
 import static org.junit.Assert.assertEquals;
@@ -41,13 +39,5 @@ public class WebViewTest extends AppTest {
         assertEquals(LINKED, webView.getUrl());
         home.findViewById(R.id.btnshare).performClick();
         assertEquals(LINKED, shared());
-    }
-
-    private static String shared() {
-        Intent chooser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
-        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals(Intent.ACTION_SEND, send.getAction());
-        return send.getStringExtra(Intent.EXTRA_TEXT);
     }
 }
