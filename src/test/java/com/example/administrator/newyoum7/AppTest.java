@@ -54,6 +54,7 @@ import static org.robolectric.Shadows.shadowOf;
 public abstract class AppTest {
     protected NewsApiServer server;
     protected ActivityController<HomeActivity> homeController;
+    protected SplashActivity splash;
 
     @Before
     public void startServer() throws Exception {
@@ -76,7 +77,7 @@ public abstract class AppTest {
     /** Splash, then the intent its timer starts (after splashDelay ms), as HomeActivity. */
     protected HomeActivity launch(int splashDelay) {
         SplashActivity.SPLASH_DISPLAY_LENGTH = splashDelay;
-        Robolectric.buildActivity(SplashActivity.class).setup();
+        splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         homeController = Robolectric.buildActivity(HomeActivity.class, started).setup();

@@ -1,6 +1,7 @@
 package com.example.administrator.newyoum7;
 
 import android.view.View;
+import android.widget.ImageView;
 
 import com.example.administrator.newyoum7.ui.home.HomeActivity;
 import com.example.administrator.newyoum7.ui.main.MainFragment;
@@ -8,14 +9,18 @@ import com.example.administrator.newyoum7.utils.Constants;
 
 import org.junit.Test;
 
+import java.time.Duration;
+
+import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class LaunchTest extends AppTest {
 
     @Test
-    public void splashHandsOverToHomeWhichShowsToolbarTabsAndMainAndStoresToken() {
+    public void splashHandsOverToHomeWhichShowsToolbarTabsAndMainAndStoresTokenWhileTheSplashShowsItsAd() {
         HomeActivity home = launch();
         for (int id : new int[]{R.id.logo, R.id.search_icon, R.id.noti_icon, R.id.bubbleTabBar}) {
             assertEquals(View.VISIBLE, home.findViewById(id).getVisibility());
@@ -23,5 +28,11 @@ public class LaunchTest extends AppTest {
         assertTrue(shown(home) instanceof MainFragment);
         waitFor(() -> prefs().getString(Constants.Token, null) != null);
         assertNotNull(prefs().getString(Constants.Token, null));
+        ImageView ad = splash.findViewById(R.id.ads_splash_image_view);
+        waitFor(() -> {
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(250)); // Picasso delivers in batches
+            return ad.getDrawable() != null && ad.getDrawable().getClass().getSimpleName().equals("PicassoDrawable");
+        });
+        assertTrue(server.requests().contains("GET img/splash.png"));
     }
 }

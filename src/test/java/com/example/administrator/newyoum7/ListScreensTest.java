@@ -78,7 +78,7 @@ public class ListScreensTest extends AppTest {
     }
 
     @Test
-    public void writerShowsHeaderAndArticlesPagesOpensArticleAndComesBack() throws Exception {
+    public void writerShowsHeaderAndArticlesPagesOpensArticleAndPagesAgainWhenBack() throws Exception {
         HomeActivity home = launch();
         prefs().edit().putInt("editorID", 1).apply();
         home.navigate("writerFragment");
@@ -93,6 +93,7 @@ public class ListScreensTest extends AppTest {
         pullToRefresh(shown(home));
         assertEquals(2, count("GET api/EditorArticles/12/20/1/0"));
         assertEquals(4, rv.getAdapter().getItemCount());
+        scrollToEnd(shown(home));
 
         row(rv, 3).findViewById(R.id.writerRow).performClick();
         settle();
@@ -102,6 +103,8 @@ public class ListScreensTest extends AppTest {
 
         home.onBackPressed();
         RecyclerView back = list(home, WriterFragment.class, R.id.writer_RV, 4);
+        scrollToEnd(shown(home));
+        assertEquals(3, count("GET api/EditorArticles/12/20/1/1700002800"));
         row(back, 2).findViewById(R.id.writert_rowOne).performClick();
         settle();
         assertTrue(shown(home) instanceof WebViewFragment);
@@ -159,7 +162,7 @@ public class ListScreensTest extends AppTest {
     }
 
     @Test
-    public void reopeningTagScreenShowsOnlyTheNewTag() {
+    public void reopeningTagScreenShowsOnlyTheNewTagWhichPagesAgainAfterAnArticle() {
         HomeActivity home = launch();
         openTag(home, 6, "Climate");
         list(home, TagFragment.class, R.id.tag_view_RV, 10);
@@ -169,6 +172,16 @@ public class ListScreensTest extends AppTest {
         RecyclerView rv = list(home, TagFragment.class, R.id.tag_view_RV, 4);
         assertEquals("Elections", text(row(rv, 1), R.id.section_title_textView));
         assertEquals("Cabinet meets to discuss water policy", text(row(rv, 1), R.id.article_title_textView));
+
+        String next = "GET api/tag/12/1/10/1700035200";
+        scrollToEnd(shown(home));
+        row(rv, 2).performClick();
+        settle();
+        assertTrue(shown(home) instanceof NewsFragment);
+        home.onBackPressed();
+        list(home, TagFragment.class, R.id.tag_view_RV, 4);
+        scrollToEnd(shown(home));
+        assertEquals(2, count(next));
     }
 
     private void checkTryAgain(HomeActivity home, int listId, String firstPage) {

@@ -75,7 +75,7 @@ public class NotificationsTest extends AppTest {
     }
 
     @Test
-    public void pullToRefreshReloadsTheFirstPage() {
+    public void pullToRefreshReloadsTheFirstPageThenPagesAgain() {
         HomeActivity home = openList();
         NestedScrollView scroll = home.findViewById(R.id.nestedScrollView);
         scroll.scrollTo(0, scroll.getChildAt(0).getMeasuredHeight() - scroll.getMeasuredHeight());
@@ -83,6 +83,9 @@ public class NotificationsTest extends AppTest {
         pullToRefresh(shown(home));
         waitFor(() -> rowCount(home) == 15 && row(home, 0) != null);
         assertEquals("Breaking: Senate debates local elections bill", title(home, 0));
+        scroll.scrollTo(0, 0);
+        scroll.scrollTo(0, scroll.getChildAt(0).getMeasuredHeight() - scroll.getMeasuredHeight());
+        waitFor(() -> rowCount(home) == 18);
     }
 
     @Test

@@ -190,10 +190,10 @@ public class NotificationFragment extends BaseFragment implements INotificationF
     }
 
     /**
-     * Reloads the first page of 15. lastID is not reset, so paging picks up again only once the
-     * last id changes.
+     * Reloads the first page of 15. Resetting lastID lets the next bottom scroll page again.
      */
     public void swipeRefresh() {
+        lastID = 0;
         if (notificationAdapter != null) {
             notificationAdapter.clear();
         }

@@ -67,7 +67,7 @@ public class SplashActivity extends AppCompatActivity implements ISplashPresente
     public void getSplashResponse(SplashAd data) {
         // A null ad leaves the image view empty; the timer still moves on.
         if (data != null) {
-            PicassoHelper.with(adsImageView, data.getSrc(), 0);
+            PicassoHelper.with(adsImageView, data.getSrc(), R.mipmap.ic_app_icon);
         }
     }
 

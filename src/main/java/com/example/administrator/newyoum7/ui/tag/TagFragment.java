@@ -182,6 +182,7 @@ public class TagFragment extends BaseFragment implements ITagFragment, ItemSelec
             tagAdapter.clear();
         }
 
+        tagTimeStamp =0;
         tagPresenter.tag(preferences.getInt(Constants.ID,0),0);
         tagPresenter.getAds();
     }

@@ -183,6 +183,7 @@ public class WriterFragment extends BaseFragment implements IWriterFragment, Ite
         // returning from the news or web view screens.
         if (writerAdapter != null)
             writerAdapter.clear();
+        writerTimeStamp = 0;
 
         writerPresenter.writerData(sharedPreferences.getInt("editorID", 0), 0);
         writerPresenter.getAds();
