@@ -216,19 +216,7 @@ public class PublicationDetailsFragment extends Fragment implements IPublication
 
         episodeModel = AppManger.getEpisodeFromSharedPrefs(getActivity());
 
-        /****** Fill Heart ******/
-
-        for (int i = 0; i < episodeModel.getFavEpisode().size(); i++) {
-            if (episodeID == episodeModel.getFavEpisode().get(i).getEpisodeID()) {
-                fav.setBackgroundResource(R.drawable.icon_awesome_heart_fully);
-                addedView = true;
-                break;
-            } else {
-                fav.setBackgroundResource(R.drawable.icon_awesome_heart);
-                addedView = false;
-            }
-
-        }
+        fillHeart();
 
         fav.setOnClickListener(v -> {
 
@@ -509,10 +497,8 @@ public class PublicationDetailsFragment extends Fragment implements IPublication
         // state then refers to that episode.
         PublicationDetailsFragment.episodeID = episodeID;
         addedView = false;
-        for (VideoPublicationsModel saved : episodeModel.getFavEpisode()) {
-            if (saved.getEpisodeID() == episodeID) addedView = true;
-        }
-        fav.setBackgroundResource(addedView ? R.drawable.icon_awesome_heart_fully : R.drawable.icon_awesome_heart);
+        fav.setBackgroundResource(R.drawable.icon_awesome_heart);
+        fillHeart();
         if (getActivity() != null && AppManger.isConnectedToNetwork(getActivity())) {
             try {
                 publicationDetailsPresenter.getToken();
@@ -520,6 +506,22 @@ public class PublicationDetailsFragment extends Fragment implements IPublication
                 e.printStackTrace();
             }
             publicationDetailsPresenter.getVideoDetails(episodeID);
+        }
+    }
+
+    private void fillHeart() {
+        /****** Fill Heart ******/
+
+        for (int i = 0; i < episodeModel.getFavEpisode().size(); i++) {
+            if (episodeID == episodeModel.getFavEpisode().get(i).getEpisodeID()) {
+                fav.setBackgroundResource(R.drawable.icon_awesome_heart_fully);
+                addedView = true;
+                break;
+            } else {
+                fav.setBackgroundResource(R.drawable.icon_awesome_heart);
+                addedView = false;
+            }
+
         }
     }
 
