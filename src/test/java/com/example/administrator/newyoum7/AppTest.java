@@ -8,6 +8,7 @@ import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -34,6 +35,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -97,6 +99,18 @@ public abstract class AppTest {
                 throw new RuntimeException(e);
             }
         }
+    }
+
+    /** Waits until each image view shows what Picasso loaded; it hands images over in batches after a delay on its clock. */
+    protected static void waitLoaded(View... images) {
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
+            for (View image : images) {
+                if (((ImageView) image).getDrawable() == null
+                        || !((ImageView) image).getDrawable().getClass().getSimpleName().equals("PicassoDrawable")) return false;
+            }
+            return true;
+        });
     }
 
     protected Fragment shown(HomeActivity home) {

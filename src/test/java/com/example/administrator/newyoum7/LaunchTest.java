@@ -1,7 +1,6 @@
 package com.example.administrator.newyoum7;
 
 import android.view.View;
-import android.widget.ImageView;
 
 import com.example.administrator.newyoum7.ui.home.HomeActivity;
 import com.example.administrator.newyoum7.ui.main.MainFragment;
@@ -9,13 +8,9 @@ import com.example.administrator.newyoum7.utils.Constants;
 
 import org.junit.Test;
 
-import java.time.Duration;
-
-import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 public class LaunchTest extends AppTest {
 
@@ -28,11 +23,7 @@ public class LaunchTest extends AppTest {
         assertTrue(shown(home) instanceof MainFragment);
         waitFor(() -> prefs().getString(Constants.Token, null) != null);
         assertNotNull(prefs().getString(Constants.Token, null));
-        ImageView ad = splash.findViewById(R.id.ads_splash_image_view);
-        waitFor(() -> {
-            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(250)); // Picasso delivers in batches
-            return ad.getDrawable() != null && ad.getDrawable().getClass().getSimpleName().equals("PicassoDrawable");
-        });
+        waitLoaded(splash.findViewById(R.id.ads_splash_image_view));
         assertTrue(server.requests().contains("GET img/splash.png"));
     }
 }

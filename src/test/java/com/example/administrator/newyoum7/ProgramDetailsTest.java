@@ -1,7 +1,6 @@
 package com.example.administrator.newyoum7;
 
 import android.view.View;
-import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -12,14 +11,11 @@ import com.example.administrator.newyoum7.utils.AppManger;
 
 import org.junit.Test;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 public class ProgramDetailsTest extends TvFlows {
 
@@ -29,11 +25,6 @@ public class ProgramDetailsTest extends TvFlows {
         View v = waitShown(home, ProgramDetailsFragment.class).getView();
         waitFor(() -> title.contentEquals(text(v, R.id.program_title)));
         return v;
-    }
-
-    private static boolean loaded(View image) {
-        return ((ImageView) image).getDrawable() != null
-                && ((ImageView) image).getDrawable().getClass().getSimpleName().equals("PicassoDrawable");
     }
 
     private List<Integer> savedPrograms(HomeActivity home) {
@@ -51,11 +42,7 @@ public class ProgramDetailsTest extends TvFlows {
         assertEquals(View.VISIBLE, v.findViewById(R.id.aboutProgram_textView).getVisibility());
         assertEquals(1080, v.findViewById(R.id.image_view).getLayoutParams().width);
         assertEquals(720, v.findViewById(R.id.image_view).getLayoutParams().height);
-        // Picasso hands decoded images over in batches after a delay on its dispatcher's clock.
-        waitFor(() -> {
-            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(250));
-            return loaded(v.findViewById(R.id.image_view)) && loaded(v.findViewById(R.id.image_view_large));
-        });
+        waitLoaded(v.findViewById(R.id.image_view), v.findViewById(R.id.image_view_large));
 
         RecyclerView related = v.findViewById(R.id.related_recycler_view);
         layout(v);
