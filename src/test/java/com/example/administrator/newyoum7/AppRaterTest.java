@@ -2,6 +2,9 @@ package com.example.administrator.newyoum7;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
 
 import com.example.administrator.newyoum7.ui.home.HomeActivity;
 
@@ -10,6 +13,7 @@ import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
@@ -61,5 +65,23 @@ public class AppRaterTest extends AppTest {
         startHomeAgain();
         startHomeAgain();
         assertEquals(1, rateDialogs().size());
+    }
+
+    @Test
+    public void rateNowFromMoreWithNoStoreAppOpensTheStorePageInABrowser() {
+        HomeActivity home = launch();
+        MoreScreenTest.openMore(home);
+        tap(home.findViewById(R.id.fav_more_constraint));
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        Uri page = Uri.parse("https://play.google.com/store/apps/details?id=" + home.getPackageName());
+        ResolveInfo browser = new ResolveInfo();
+        browser.activityInfo = new ActivityInfo();
+        browser.activityInfo.packageName = "web.browser";
+        browser.activityInfo.name = "web.browser.Main";
+        shadowOf(home.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, page), browser);
+        Dialog dialog = rateDialogs().get(0);
+        dialog.findViewById(R.id.rate_now).performClick();
+        assertEquals(page, shadowOf(home).getNextStartedActivity().getData());
+        assertFalse(dialog.isShowing());
     }
 }

@@ -104,4 +104,12 @@ public class PushNotificationTest extends AppTest {
         assertTrue(shown(tap("breaking", "12", "")) instanceof MainFragment);
         assertTrue(shown(tap("breaking", "12a", "")) instanceof MainFragment);
     }
+
+    @Test
+    public void homeStartedWithOtherExtrasAndNoClickTypeShowsTheFeed() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class).putExtra("source", "shortcut");
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, intent).setup().get();
+        waitFor(() -> shown(home) != null);
+        assertTrue(shown(home) instanceof MainFragment);
+    }
 }

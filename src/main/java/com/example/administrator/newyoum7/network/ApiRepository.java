@@ -556,7 +556,7 @@ public class ApiRepository {
                 if (response.code() == 200) {
                     callback.onSuccess(response.body());
                     // Logs the response body after the caller has already been told of success.
-                    Log.i("@##SpeakolEvents", response.body().toString());
+                    Log.i("@##SpeakolEvents", String.valueOf(response.body()));
                 } else if (response.message() != null) {
                     callback.onError(new Throwable(response.message()));
                 } else {

@@ -82,12 +82,12 @@ public class AppRater {
         rateNow.setOnClickListener((View view) -> {
             // Start Google Play
             try {
-                // When the market scheme cannot be handled, the catch below retries the same URI
-                // only if some activity resolves it, so no exception escapes.
+                // When the market scheme cannot be handled, the catch below opens the store's web
+                // page only if some activity resolves it, so no exception escapes.
                 mContext.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + mContext.getPackageName())));
             } catch (ActivityNotFoundException anfe) {
                 Intent GooglePlay = new Intent(Intent.ACTION_VIEW,
-                        Uri.parse("market://details?id=" + mContext.getPackageName()));
+                        Uri.parse("https://play.google.com/store/apps/details?id=" + mContext.getPackageName()));
                 if (GooglePlay.resolveActivity(mContext.getPackageManager()) != null) {
                     mContext.startActivity(GooglePlay);
                 }
@@ -121,8 +121,16 @@ public class AppRater {
         dialog.show();
 
         rateNow.setOnClickListener((View view) -> {
-            // Start Google Play
-            mContext.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + mContext.getPackageName())));
+            // Start Google Play, or its web page as on the home dialog
+            try {
+                mContext.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + mContext.getPackageName())));
+            } catch (ActivityNotFoundException anfe) {
+                Intent GooglePlay = new Intent(Intent.ACTION_VIEW,
+                        Uri.parse("https://play.google.com/store/apps/details?id=" + mContext.getPackageName()));
+                if (GooglePlay.resolveActivity(mContext.getPackageManager()) != null) {
+                    mContext.startActivity(GooglePlay);
+                }
+            }
             dialog.dismiss();
         });
 

@@ -198,12 +198,11 @@ public class HomeActivity extends AppCompatActivity
                 e.printStackTrace();
             }
         }
-        // Handles the extras a notification launch brings. Any extras bundle gets here, so
-        // "ClicksType" must be present: a null value makes the switch throw a
-        // NullPointerException.
+        // Handles the extras a notification launch brings. Any extras bundle gets here, so a
+        // missing "ArticleId" or "ClicksType" reads as "" and takes the default branch.
         if (getIntent().getExtras() != null) {
-            String articleId = getIntent().getExtras().getString("ArticleId");
-            String clicksType = getIntent().getExtras().getString("ClicksType");
+            String articleId = getIntent().getExtras().getString("ArticleId", "");
+            String clicksType = getIntent().getExtras().getString("ClicksType", "");
             String link = getIntent().getExtras().getString("Link");
             switch (clicksType) {
                 case "webview":
@@ -223,8 +222,7 @@ public class HomeActivity extends AppCompatActivity
                     break;
                 default:
                     // Fallback for unknown click types: only an all-digit id of at least three
-                    // digits opens, so "123" opens and "12" or "12a" does not. A null id here
-                    // throws.
+                    // digits opens, so "123" opens and "12", "12a" or "" does not.
                     if (articleId.matches("[0-9]+") == true &&
                             articleId.length()>2) {
                         editor.putString(Constants.articleURL, "https://www.news-site.example/" + articleId + "?Youm7App").apply();

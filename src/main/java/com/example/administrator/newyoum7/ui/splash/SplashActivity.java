@@ -28,6 +28,8 @@ public class SplashActivity extends AppCompatActivity implements ISplashPresente
     public static int SPLASH_DISPLAY_LENGTH = 4000;
     private ImageView adsImageView;
     private MyProgressDialog myProgressDialog;
+    private Timer timer;
+    private TimerTask updateTask;
 
     /**
      * Called when the activity is first created.
@@ -37,8 +39,8 @@ public class SplashActivity extends AppCompatActivity implements ISplashPresente
         super.onCreate(savedInstanceState);
         overridePendingTransition(R.transition.fadein, R.transition.fadeout);
         setContentView(R.layout.activity_splash);
-        // The dialog is built with the application context rather than the activity.
-        myProgressDialog = new MyProgressDialog(getApplicationContext());
+        // The dialog is built on the activity, whose window it is shown over.
+        myProgressDialog = new MyProgressDialog(SplashActivity.this);
         adsImageView = findViewById(R.id.ads_splash_image_view);
         SplashPresenter splashPresenter = new SplashPresenter(this, this);
         try {
@@ -46,7 +48,7 @@ public class SplashActivity extends AppCompatActivity implements ISplashPresente
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        final TimerTask updateTask = new TimerTask() {
+        updateTask = new TimerTask() {
             // Runs on the Timer's background thread; the flags clear the task, so back does not
             // return to the splash.
             public void run() {
@@ -57,7 +59,7 @@ public class SplashActivity extends AppCompatActivity implements ISplashPresente
                 finish();
             }
         };
-        Timer timer = new Timer();
+        timer = new Timer();
         timer.schedule(updateTask, SPLASH_DISPLAY_LENGTH);
         // The splash sets AnalyticsCONTENT directly and does not call sendAnalytics.
         AnalyticsHelper.AnalyticsCONTENT = "Splash Page";
@@ -85,8 +87,29 @@ public class SplashActivity extends AppCompatActivity implements ISplashPresente
         }
     }
 
+    @Override
+    protected void onStop() {
+        super.onStop();
+        // Leaving the splash holds back the home screen; onRestart schedules it again.
+        timer.cancel();
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        // A cancelled timer takes no tasks and a task runs on one timer only, so a new pair waits
+        // the full delay and then runs updateTask.
+        timer = new Timer();
+        timer.schedule(new TimerTask() {
+            public void run() {
+                updateTask.run();
+            }
+        }, SPLASH_DISPLAY_LENGTH);
+    }
+
     public void showProgress() {
         myProgressDialog.setCancelable(false);
+        myProgressDialog.show();
     }
 
     public void hideProgress() {
