@@ -14,10 +14,13 @@ import com.example.administrator.newyoum7.ui.webView.WebViewFragment;
 import com.example.administrator.newyoum7.utils.Constants;
 import com.glide.slider.library.SliderLayout;
 import com.google.android.gms.ads.AdView;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -120,5 +123,17 @@ public class HomeFeedTest extends AppTest {
         waitFor(() -> list(home).getAdapter() != first && list(home).getAdapter().getItemCount() == 26 && quiet());
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(4, slider(home).getSliderImageCount());
+    }
+
+    @Test
+    public void aFeedOfFewerThanTenItemsShowsTheStickersAfterItsLastItem() {
+        List<JsonObject> news = ReflectionHelpers.getField(server, "news");
+        news.removeIf(n -> n.get("SectionID").getAsInt() > 2);
+        HomeActivity home = launch();
+        waitFor(() -> list(home).getAdapter() != null && list(home).getAdapter().getItemCount() == 9 && quiet());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Stock market closes higher on bank gains", text(row(list(home), 6), R.id.textView_cell_tow));
+        RecyclerView stickers = row(list(home), 8).findViewById(R.id.sticker_RV);
+        assertEquals(5, stickers.getAdapter().getItemCount());
     }
 }

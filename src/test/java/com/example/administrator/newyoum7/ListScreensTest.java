@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.core.widget.NestedScrollView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.example.administrator.newyoum7.ui.articles.ArticlesFragment;
 import com.example.administrator.newyoum7.ui.home.HomeActivity;
@@ -16,14 +17,18 @@ import com.example.administrator.newyoum7.ui.webView.WebViewFragment;
 import com.example.administrator.newyoum7.ui.writer.WriterFragment;
 import com.example.administrator.newyoum7.utils.Constants;
 import com.google.android.gms.ads.AdSize;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Collections;
+import java.util.List;
 
 import static android.view.View.MeasureSpec.EXACTLY;
 import static android.view.View.MeasureSpec.makeMeasureSpec;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** Section, tag, writer and all-articles lists: first page with ads, paging, refresh, taps, offline. */
@@ -182,6 +187,49 @@ public class ListScreensTest extends AppTest {
         list(home, TagFragment.class, R.id.tag_view_RV, 4);
         scrollToEnd(shown(home));
         assertEquals(2, count(next));
+    }
+
+    @Test
+    public void rowsOfASectionBeingRefreshedAreNoLongerBoundToTheEmptiedList() {
+        HomeActivity home = launch();
+        home.selectSection(6);
+        RecyclerView rv = list(home, SectionFragment.class, R.id.section_RV, 8);
+        row(rv, 2);
+        SwipeRefreshLayout swipe = shown(home).getView().findViewById(R.id.swipRefresh);
+        ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(swipe, "mListener").onRefresh();
+        // While the reload is on its way, no shown row may read the emptied list (a tap on it would).
+        assertNull(item(rv, 2));
+        settle();
+        assertEquals(8, rv.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aPageThatFailedIsAskedAgainOnTheNextScrollToTheEnd() {
+        HomeActivity home = launch();
+        home.selectSection(6);
+        pagesAgainAfterAFailure(home, SectionFragment.class, R.id.section_RV, 8, "GET api/NewsSection/12/10/6/1700002800");
+        openTag(home, 6, "Climate");
+        pagesAgainAfterAFailure(home, TagFragment.class, R.id.tag_view_RV, 10, "GET api/tag/12/6/10/1700010000");
+        prefs().edit().putInt("editorID", 1).apply();
+        home.navigate("writerFragment");
+        pagesAgainAfterAFailure(home, WriterFragment.class, R.id.writer_RV, 4, "GET api/EditorArticles/12/20/1/1700002800");
+        home.navigate("articlesFragment");
+        pagesAgainAfterAFailure(home, ArticlesFragment.class, R.id.article_RV, 8, "GET api/AllEditors/12/10/1700002800");
+    }
+
+    /** Scrolls to the end while an empty news item breaks every list answer, then again without it. */
+    private void pagesAgainAfterAFailure(HomeActivity home, Class<? extends Fragment> screen, int listId, int items, String next) {
+        list(home, screen, listId, items);
+        List<JsonObject> news = ReflectionHelpers.getField(server, "news");
+        JsonObject broken = new JsonObject();
+        news.add(broken);
+        scrollToEnd(shown(home));
+        news.remove(broken);
+        int failed = count(next);
+        assertTrue(failed > 0);
+        ((NestedScrollView) shown(home).getView().findViewById(R.id.nestedScrollView)).scrollTo(0, 0);
+        scrollToEnd(shown(home));
+        assertEquals(failed + 1, count(next));
     }
 
     private void checkTryAgain(HomeActivity home, int listId, String firstPage) {

@@ -10,6 +10,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.example.administrator.newyoum7.ui.home.HomeActivity;
 import com.example.administrator.newyoum7.ui.notification.NotificationFragment;
 import com.example.administrator.newyoum7.ui.webView.WebViewFragment;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.util.ReflectionHelpers;
@@ -105,5 +107,20 @@ public class NotificationsTest extends AppTest {
         assertTrue(shaded(again, 0));
         assertTrue(shaded(again, 1));
         assertFalse(shaded(again, 2));
+    }
+
+    @Test
+    public void aPageThatFailedIsAskedAgainOnTheNextScrollToTheEnd() {
+        HomeActivity home = openList();
+        JsonObject seed = ReflectionHelpers.getField(server, "seed");
+        JsonElement saved = seed.remove("notifications");
+        NestedScrollView scroll = home.findViewById(R.id.nestedScrollView);
+        scroll.scrollTo(0, scroll.getChildAt(0).getMeasuredHeight() - scroll.getMeasuredHeight());
+        settle();
+        seed.add("notifications", saved);
+        scroll.scrollTo(0, 0);
+        scroll.scrollTo(0, scroll.getChildAt(0).getMeasuredHeight() - scroll.getMeasuredHeight());
+        waitFor(() -> rowCount(home) == 18 && row(home, 17) != null);
+        assertEquals("Breaking: Local startup launches payment app", title(home, 15));
     }
 }

@@ -13,8 +13,11 @@ import com.example.administrator.newyoum7.ui.publications.PublicationsFragment;
 import com.example.administrator.newyoum7.ui.tv.TvFragment;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 
@@ -90,5 +93,21 @@ public class TvTabTest extends TvFlows {
         assertEquals(AdSize.MEDIUM_RECTANGLE, mid.getAdSize());
         assertEquals("YOUR_TV_MPU_HOME_AD_UNIT_ID", mid.getAdUnitId());
         assertNotNull(mid.getAdRequest());
+    }
+
+    @Test
+    public void noPublicationsAndFewerThanTenProgramsStillShowTheTab() {
+        JsonObject seed = ReflectionHelpers.getField(server, "seed");
+        seed.add("publications", new JsonArray());
+        JsonArray programs = seed.getAsJsonArray("programs");
+        // Keeps programs 1-7 and 11 (an update's program).
+        for (int i = 0; i < 3; i++) programs.remove(7);
+        programs.remove(8);
+        HomeActivity home = launch();
+        View tv = openTv(home);
+        assertEquals(0, ((ViewPager2) tv.findViewById(R.id.viewPager)).getAdapter().getItemCount());
+        RecyclerView grid = tv.findViewById(R.id.programs_recycler_view);
+        assertEquals(8, grid.getAdapter().getItemCount());
+        assertEquals("Kids Corner", text(item(grid, 7), R.id.title));
     }
 }

@@ -156,10 +156,8 @@ public class ArticlesFragment extends BaseFragment implements IArticlesFragment,
                             stickyLayout.animate().translationY(0);
                             stickyLayout.setVisibility(View.GONE);
                         }
-                        // This compares against viewport minus content height, which is negative
-                        // whenever the content is taller, so it matches only when the content fits
-                        // exactly.
-                        if (scrollY == (v.getMeasuredHeight() - v.getChildAt(0).getMeasuredHeight())) {
+                        // Same bottom test as the paging one above.
+                        if (scrollY == (v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight())) {
                             Log.i(TAG, "BOTTOM SCROLL");
                             stickyLayout.animate().scaleY(1);
                             stickyLayout.setVisibility(View.VISIBLE);
@@ -248,8 +246,8 @@ public class ArticlesFragment extends BaseFragment implements IArticlesFragment,
     @Override
     public void getAdsResponse(ArrayList<AdsModel> response) {
         if (response != null) {
-            // Ads are appended, not replaced, so each resume adds another copy of the ad list
-            // before the map is rebuilt.
+            // Replaces the ads of an earlier resume before the map is rebuilt.
+            adsModels.clear();
             adsModels.addAll(response);
             articlesAds = AppManger.setData("ArticleAds", adsModels);
             adsLoader.drawStickyAd(rootView,"ArticleAds");
@@ -272,13 +270,14 @@ public class ArticlesFragment extends BaseFragment implements IArticlesFragment,
 
     @Override
     public void error(String message) {
-
+        // A failed page request lets the next bottom scroll ask for that page again.
+        articlesTimeStamp = 0;
     }
 
 
     /**
-     * Only asks for the next page when the last item's timestamp has changed. This stops repeated
-     * bottom scroll events from sending the same request again.
+     * Only asks for the next page when the last item's timestamp has changed, or its request
+     * failed. This stops repeated bottom scroll events from sending the same request again.
      */
     private void loadMoreData() {
         if (articlesModels.size() > 0)

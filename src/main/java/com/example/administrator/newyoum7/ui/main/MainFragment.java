@@ -164,10 +164,9 @@ public class MainFragment extends BaseFragment implements IMainFragment, ItemSel
                         stickyLayout.animate().translationY(0);
                         stickyLayout.setVisibility(View.GONE);
                     }
-                    // The bottom test compares scrollY to scroll view height minus child height.
-                    // That value is zero or negative whenever the child is taller, so this branch
-                    // runs only when scrollY matches it exactly.
-                    if (scrollY == (v.getMeasuredHeight() - v.getChildAt(0).getMeasuredHeight())) {
+                    // The bottom is reached when scrollY equals child height minus scroll view
+                    // height.
+                    if (scrollY == (v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight())) {
                         Log.i(TAG, "BOTTOM SCROLL");
                         stickyLayout.animate().scaleY(1.0f);
                         stickyLayout.setVisibility(View.VISIBLE);
@@ -295,9 +294,9 @@ public class MainFragment extends BaseFragment implements IMainFragment, ItemSel
     @Override
     public void getStickers(ArrayList<StickersModel> response) {
         if (getActivity() != null && response != null && response.size() > 0) {
-            // Inserts the whole sticker list as one item at index 10. It throws
-            // IndexOutOfBoundsException when homeModel has fewer than 10 items.
-            homeModel.add(10, response);
+            // Inserts the whole sticker list as one item at index 10, or after the last item when
+            // homeModel has fewer than 10 items.
+            homeModel.add(Math.min(10, homeModel.size()), response);
             homeDataAdapter = new HomeDataAdapter(homeModel, getActivity(), this);
             mainRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
             mainRecyclerView.setAdapter(homeDataAdapter);

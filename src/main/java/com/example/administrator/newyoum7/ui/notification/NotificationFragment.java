@@ -202,7 +202,7 @@ public class NotificationFragment extends BaseFragment implements INotificationF
 
     private void loadMoreData() {
         // Example: if the last loaded item has id 120, the next request is getNotification(15,
-        // 120). A later scroll with the same last id sends nothing.
+        // 120). A later scroll with the same last id sends nothing unless that request failed.
         if (notificationModels.size() > 0) {
             if (lastID != notificationModels.get(notificationModels.size() - 1).getId()) {
                 lastID = notificationModels.get(notificationModels.size() - 1).getId();
@@ -291,10 +291,11 @@ public class NotificationFragment extends BaseFragment implements INotificationF
     }
 
     /**
-     * Errors are ignored here; hideProgress is still called by the presenter.
+     * Errors are not shown here; hideProgress is still called by the presenter. A failed page
+     * request lets the next bottom scroll ask for that page again.
      */
     @Override
     public void error(String error) {
-
+        lastID = 0;
     }
 }

@@ -114,10 +114,11 @@ public class SearchFragment extends BaseFragment implements ISearchFragment, Ite
             NestedScrollView scrollView = rootView.findViewById(R.id.nestedScrollView);
             scrollView.setOnScrollChangeListener((NestedScrollView.OnScrollChangeListener) (v, scrollX, scrollY, oldScrollX, oldScrollY) -> {
                 // Fires only when the last child's bottom lines up exactly with the visible bottom
-                // edge, that is, scrolled fully down.
-                if ((v.getChildAt(v.getChildCount() - 1).getBottom() - (v.getHeight() + v.getScrollY())) == 0) {
+                // edge, that is, scrolled fully down, and there are words to search for.
+                if ((v.getChildAt(v.getChildCount() - 1).getBottom() - (v.getHeight() + v.getScrollY())) == 0
+                        && !searchEditText.getText().toString().isEmpty()) {
                     // Each bottom hit requests the next page, for example page 1 becomes page 2,
-                    // with the current text, even if no search has run yet.
+                    // with the current text.
                     pageNum++;
                     // False makes getSearchResponse append this page instead of replacing the
                     // list.

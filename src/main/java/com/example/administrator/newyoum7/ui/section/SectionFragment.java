@@ -150,7 +150,7 @@ public class SectionFragment extends BaseFragment implements ISectionFragment, I
                         stickyLayout.setVisibility(View.GONE);
 
                     }
-                    if (scrollY == (v.getMeasuredHeight() - v.getChildAt(0).getMeasuredHeight())) {
+                    if (scrollY == (v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight())) {
                         Log.i(TAG, "BOTTOM SCROLL");
                         stickyLayout.animate().scaleY(1);
                         stickyLayout.setVisibility(View.VISIBLE);
@@ -217,7 +217,8 @@ public class SectionFragment extends BaseFragment implements ISectionFragment, I
     @Override
     public void getAdsResponse(ArrayList<AdsModel> adsModel) {
         if (adsModel != null) {
-            // Ads accumulate across calls, so a repeated getAds adds duplicates to adsModels.
+            // Replaces the ads of an earlier call.
+            adsModels.clear();
             adsModels.addAll(adsModel);
             sectionAds = AppManger.setData("SectionAds", adsModels);
             adsLoader.drawStickyAd(rootView, "SectionAds");
@@ -277,7 +278,7 @@ public class SectionFragment extends BaseFragment implements ISectionFragment, I
     /**
      * The last item's timestamp is both the paging cursor and the guard: a page is requested only
      * once per distinct last timestamp, so repeated bottom-scroll events do not issue duplicate
-     * requests. On an empty list nothing is loaded.
+     * requests. A failed request clears the guard (see error). On an empty list nothing is loaded.
      */
     private void loadMoreData() {
         if (sectionDataModels.size() > 0) {
@@ -293,9 +294,10 @@ public class SectionFragment extends BaseFragment implements ISectionFragment, I
         // again.
         sectionTimeStamp = 0;
         // Clearing only when an adapter exists avoids emptying data before any page has arrived;
-        // the following response refills the list from offset 0.
+        // the adapter empties the list it shows and the following response refills it from
+        // offset 0.
         if (sectionAdapter != null)
-            sectionDataModels.clear();
+            sectionAdapter.clear();
         sectionPresenter.getSection(preferences.getInt(Constants.ID, 0), 0);
     }
 
@@ -323,7 +325,11 @@ public class SectionFragment extends BaseFragment implements ISectionFragment, I
     }
 
 
+    /**
+     * A failed page request lets the next bottom scroll ask for that page again.
+     */
     @Override
     public void error(String row) {
+        sectionTimeStamp = 0;
     }
 }

@@ -32,6 +32,9 @@ import com.example.administrator.newyoum7.utils.AppManger;
 import com.example.administrator.newyoum7.utils.Constants;
 import com.example.administrator.newyoum7.utils.MyProgressDialog;
 
+import de.keyboardsurfer.android.widget.crouton.Crouton;
+import de.keyboardsurfer.android.widget.crouton.Style;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 
@@ -119,10 +122,8 @@ public class TagFragment extends BaseFragment implements ITagFragment, ItemSelec
                             stickyLayout.setVisibility(View.GONE);
                         }
 
-                        // The operands are the reverse of the bottom test above, so this is
-                        // non-positive and matches only when content is no taller than the view
-                        // and scrollY is zero.
-                        if( scrollY ==v.getMeasuredHeight() - v.getChildAt(0).getMeasuredHeight())  {
+                        // Same bottom test as the paging one above.
+                        if( scrollY ==v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight())  {
                             Log.i(TAG, "BOTTOM SCROLL");
                             stickyLayout.animate().scaleY(1.f);
                             stickyLayout.setVisibility(View.VISIBLE);
@@ -203,9 +204,10 @@ public class TagFragment extends BaseFragment implements ITagFragment, ItemSelec
     @Override
     public void getAdsResponse(ArrayList<AdsModel> response) {
         if (response!=null){
+            // Replaces the ads of an earlier response before the map is rebuilt under the
+            // "TagAds" key.
+            adsModels.clear();
             adsModels.addAll(response);
-            // Ads accumulate across responses, so each ads reload adds its entries again before
-            // the map is rebuilt under the "TagAds" key.
             TagFragment.tagAds=AppManger.setData( "TagAds",adsModels);
             adsLoader.drawStickyAd(rootView,"TagAds");
         }
@@ -214,7 +216,7 @@ public class TagFragment extends BaseFragment implements ITagFragment, ItemSelec
     private void loadMoreData() {
        if (sectionDataModels.size()>0){
             // The last item's timestamp guards against asking again while that same item is still
-            // last, e.g. repeated bottom-scroll events before new data arrives.
+            // last, e.g. repeated bottom-scroll events before new data arrives; error clears it.
             if (!( tagTimeStamp ==sectionDataModels.get(sectionDataModels.size()-1).getTimeStamp())){
                  tagTimeStamp =sectionDataModels.get(sectionDataModels.size()-1).getTimeStamp();
                   tagPresenter.tag(preferences.getInt(Constants.ID,0),tagTimeStamp);
@@ -256,6 +258,11 @@ public class TagFragment extends BaseFragment implements ITagFragment, ItemSelec
 
     @Override
     public void error(String error) {
+        // A failed page request lets the next bottom scroll ask for that page again.
+        tagTimeStamp =0;
+        if (getActivity()!=null){
+            Crouton.showText(getActivity(), "حدث خطأ فى الإتصال", Style.ALERT);
+        }
     }
 
     @Override

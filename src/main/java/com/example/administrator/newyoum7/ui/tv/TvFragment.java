@@ -244,9 +244,9 @@ public class TvFragment extends Fragment implements ITvFragment, PublicationsSel
             viewPager2.setClipToPadding(false);
             viewPager2.setClipChildren(false);
             // Keeps every page attached so neighbours stay visible beside the current page; an
-            // empty list passes 0, which ViewPager2 rejects, as limits must be at least 1 or the
-            // default constant.
-            viewPager2.setOffscreenPageLimit(this.videoPublicationsModels.size());
+            // empty list passes 1, as ViewPager2 rejects limits below 1 other than the default
+            // constant.
+            viewPager2.setOffscreenPageLimit(Math.max(1, this.videoPublicationsModels.size()));
             // ViewPager2's first child is its internal RecyclerView; turning off its overscroll
             // glow needs the adapter set first, or getChildAt(0) may be absent.
             viewPager2.getChildAt(0).setOverScrollMode(View.OVER_SCROLL_NEVER);
@@ -266,8 +266,8 @@ public class TvFragment extends Fragment implements ITvFragment, PublicationsSel
                     super.onPageSelected(position);
                     sliderHandler.removeCallbacks(sliderRunnable);
                     // Auto-advance restarts five seconds after every page change, including manual
-                    // swipes, so only one pending advance exists at a time. Nothing here removes
-                    // the callback when the view is destroyed.
+                    // swipes, so only one pending advance exists at a time. onPause removes it and
+                    // onResume posts it again.
                     sliderHandler.postDelayed(sliderRunnable, 5000);
                 }
             });
@@ -289,11 +289,11 @@ public class TvFragment extends Fragment implements ITvFragment, PublicationsSel
     @Override
     public void getVideoProgrammesResponse(ArrayList<VideoPublicationsModel> videoPublicationsModels) {
         if (videoPublicationsModels != null) {
-            // Copies the first item into index 10, so the same program is shown twice. A list of
-            // fewer than 10 items throws IndexOutOfBoundsException, because add(10, ...) needs
-            // size >= 10. With 12 items the result has 13, and positions 0 and 10 hold the same
-            // object.
-            videoPublicationsModels.add(10, videoPublicationsModels.get(0));
+            // Copies the first item into index 10, where the adapter shows its banner instead. A
+            // list of fewer than 10 items gets no copy and so no banner. With 12 items the result
+            // has 13, and positions 0 and 10 hold the same object.
+            if (videoPublicationsModels.size() >= 10)
+                videoPublicationsModels.add(10, videoPublicationsModels.get(0));
             programsAdapter = new ProgramsAdapter(getActivity(), videoPublicationsModels,
                     TvFragment.this);
             GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(), 2);
@@ -327,8 +327,17 @@ public class TvFragment extends Fragment implements ITvFragment, PublicationsSel
     // endregion Progress
 
     @Override
+    public void onResume() {
+        super.onResume();
+        // Restarts the auto-advance that onPause stopped, once publications have loaded.
+        if (sliderRunnable != null)
+            sliderHandler.postDelayed(sliderRunnable, 5000);
+    }
+
+    @Override
     public void onPause() {
         super.onPause();
+        sliderHandler.removeCallbacks(sliderRunnable);
         // Dismisses without checking isShowing, unlike hideProgress.
         if (myProgressDialog != null)
             myProgressDialog.dismiss();

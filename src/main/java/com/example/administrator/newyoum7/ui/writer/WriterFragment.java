@@ -133,9 +133,7 @@ public class WriterFragment extends BaseFragment implements IWriterFragment, Ite
 
                     }
 
-                    // This target is minus maxY, which is zero or negative, so it only matches
-                    // when the content fits the viewport and scrollY is 0.
-                    if (scrollY == v.getMeasuredHeight() - v.getChildAt(0).getMeasuredHeight()) {
+                    if (scrollY == maxY) {
                         Log.i(TAG, "BOTTOM SCROLL");
                         stickyLayout.animate().scaleY(1);
                         stickyLayout.setVisibility(View.VISIBLE);
@@ -233,6 +231,8 @@ public class WriterFragment extends BaseFragment implements IWriterFragment, Ite
     @Override
     public void getAdsResponse(ArrayList<AdsModel> response) {
         if (response != null) {
+            // Replaces the ads of an earlier resume.
+            adsModels.clear();
             adsModels.addAll(response);
             // Ads are stored under the "WriterAds" key, and drawStickyAd looks them up with that
             // same key.
@@ -243,6 +243,8 @@ public class WriterFragment extends BaseFragment implements IWriterFragment, Ite
 
     @Override
     public void error(String error) {
+        // A failed page request lets the next bottom scroll ask for that page again.
+        writerTimeStamp = 0;
         if (getActivity() != null) {
             Crouton.showText(getActivity(), "حدث خطأ فى الإتصال", Style.ALERT);
         }
@@ -252,7 +254,7 @@ public class WriterFragment extends BaseFragment implements IWriterFragment, Ite
     ////infinity scroll
     private void loadMoreData() {
         // Example: if the last article has timestamp 1500, a request for 1500 is sent once; later
-        // bottom hits with the same last item send nothing.
+        // bottom hits with the same last item send nothing unless that request failed.
         if (articlesModels.size() > 0) {
             if (writerTimeStamp != articlesModels.get(articlesModels.size() - 1).getTimeStamp()) {
                 writerTimeStamp = articlesModels.get(articlesModels.size() - 1).getTimeStamp();
