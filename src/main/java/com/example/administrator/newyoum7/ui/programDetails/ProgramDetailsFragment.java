@@ -158,12 +158,12 @@ public class ProgramDetailsFragment extends Fragment implements IProgramDetailsF
             // updates the icon, the stored list and the flag together.
             fav.setOnClickListener(view -> {
                 if (addedView) {
-                    // Removing by index inside the loop shifts later items down, so the element
-                    // after a removed one is skipped for that pass.
+                    // Removing by index shifts later items down, so the index steps back to check
+                    // the item that moved into slot i.
                     for (int i = 0; i < programModel.getFavProgram().size(); i++) {
-                        if (programModel != null && videoPublicationsModel != null) {
+                        if (programModel != null) {
                             if (programModel.getFavProgram().get(i).getProgramID() == programID) {
-                                programModel.getFavProgram().remove(i);
+                                programModel.getFavProgram().remove(i--);
                                 AppManger.saveProgramToSharedPrefs(getActivity(), programModel);
                                 addedView = false;
                             }
@@ -171,19 +171,23 @@ public class ProgramDetailsFragment extends Fragment implements IProgramDetailsF
                         fav.setBackgroundResource(R.drawable.icon_awesome_heart);
                     }
                 } else {
-                    // Nothing is added before details arrive, yet the filled icon is shown, the
-                    // list is saved and addedView becomes true.
+                    // Nothing is added before details arrive, and then the icon, the list and
+                    // addedView stay as they are.
                     if(videoPublicationsModel != null && videoPublicationsModel.getProgramTitle() != null) {
                         programModel.getFavProgram().add(videoPublicationsModel);
+                        fav.setBackgroundResource(R.drawable.icon_awesome_heart_fully);
+                        AppManger.saveProgramToSharedPrefs(getActivity(), programModel);
+                        addedView = true;
                     }
-                    fav.setBackgroundResource(R.drawable.icon_awesome_heart_fully);
-                    AppManger.saveProgramToSharedPrefs(getActivity(), programModel);
-                    addedView = true;
                 }
             });
 
             ImageView share = view.findViewById(R.id.share);
             share.setOnClickListener(v -> {
+                // Before the details response arrives there is no program to share.
+                if (videoPublicationsModel == null) {
+                    return;
+                }
                 Intent sendIntent = new Intent();
                 sendIntent.setAction(Intent.ACTION_SEND);
                 sendIntent.setType("text/plain");
@@ -192,8 +196,6 @@ public class ProgramDetailsFragment extends Fragment implements IProgramDetailsF
                 // becomes "My+Show".
                 String title = null;
                 try {
-                    // This reads videoPublicationsModel, which stays null until the details
-                    // response arrives.
                     title = URLEncoder.encode(videoPublicationsModel.getProgramTitle(), "UTF-8");
                 } catch (UnsupportedEncodingException e) {
                     e.printStackTrace();
@@ -256,7 +258,8 @@ public class ProgramDetailsFragment extends Fragment implements IProgramDetailsF
         }
         description.setText(videoProgramDetailsModel.getDescription());
 
-        WindowManager wm = (WindowManager) getActivity().getSystemService(Context.WINDOW_SERVICE);
+        // A response that arrives after the user left finds no activity, and then no window.
+        WindowManager wm = getActivity() == null ? null : (WindowManager) getActivity().getSystemService(Context.WINDOW_SERVICE);
         Display display = null;
         if (wm != null) {
             display = wm.getDefaultDisplay();
@@ -278,9 +281,12 @@ public class ProgramDetailsFragment extends Fragment implements IProgramDetailsF
 
         PicassoHelper.with(imageViewLarge, videoProgramDetailsModel.getAttachmentPathLarge(), R.drawable.youm7_placeholder);
 
-        // The first related video is inserted again at index 0, so it shows twice; an empty list
-        // throws IndexOutOfBoundsException here.
-        videoProgramDetailsModel.getRelatedVideos().add(0, videoProgramDetailsModel.getRelatedVideos().get(0));
+        // A copy of the first related video is inserted at index 0, where the adapter shows its
+        // ad cell, so every video keeps a row of its own. A program with no related videos gets
+        // neither.
+        if (!videoProgramDetailsModel.getRelatedVideos().isEmpty()) {
+            videoProgramDetailsModel.getRelatedVideos().add(0, videoProgramDetailsModel.getRelatedVideos().get(0));
+        }
         relatedVideosAdapter = new RelatedVideosAdapter(getActivity(), videoProgramDetailsModel.getRelatedVideos(),
                 this);
         relatedRecyclerView.setAdapter(relatedVideosAdapter);

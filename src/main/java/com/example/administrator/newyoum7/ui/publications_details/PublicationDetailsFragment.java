@@ -63,7 +63,8 @@ public class PublicationDetailsFragment extends Fragment implements IPublication
     private View view;
     /**
      * Static so that PublicationsFragment can set the episode to reload before popping back to
-     * this screen. Every instance shares this one value.
+     * this screen. Every instance shares this one value, so a screen whose view comes back sets it
+     * to the episode that screen last loaded.
      */
     public static int episodeID;
     private MyProgressDialog myProgressDialog;
@@ -181,6 +182,9 @@ public class PublicationDetailsFragment extends Fragment implements IPublication
         adsLoader = new AdsLoader(getActivity());
         adsLoader.drawTopBannerAds(view, "ProgramDetailAds");
 
+        if (videoPublicationsModel != null && !isBackPressed) {
+            episodeID = videoPublicationsModel.getEpisodeID();
+        }
         if (getActivity() != null && AppManger.isConnectedToNetwork(getActivity())) {
             try {
                 // The token and details requests are sent back to back, so the details call does
@@ -201,8 +205,10 @@ public class PublicationDetailsFragment extends Fragment implements IPublication
             if(!isFav) {
                 if (isUpdates) {
                     // videoPublicationsModel is only set after the details response arrives. A tap
-                    // before that dereferences null.
-                    navigator.navigateToProgramDetails(videoPublicationsModel.getProgramID());
+                    // before that does nothing.
+                    if (videoPublicationsModel != null) {
+                        navigator.navigateToProgramDetails(videoPublicationsModel.getProgramID());
+                    }
                 } else {
                     if (videoPublicationsModels != null) {
                         navigator.navigateToPublication(videoPublicationsModels);
@@ -221,13 +227,13 @@ public class PublicationDetailsFragment extends Fragment implements IPublication
         fav.setOnClickListener(v -> {
 
             if (addedView) {
-                // After a removal the index still advances, so the item that shifted into slot i
-                // is skipped. Any duplicate entries for this episode can remain.
+                // After a removal the index steps back, so the item that shifted into slot i is
+                // checked too and no duplicate entry for this episode remains.
                 for (int i = 0; i < episodeModel.getFavEpisode().size(); i++) {
-                    if (episodeModel != null && videoPublicationsModel != null) {
+                    if (episodeModel != null) {
 
                         if (episodeModel.getFavEpisode().get(i).getEpisodeID() == episodeID) {
-                            episodeModel.getFavEpisode().remove(i);
+                            episodeModel.getFavEpisode().remove(i--);
                             AppManger.saveEpisodeToSharedPrefs(getActivity(),episodeModel);
                             addedView = false;
                         }
@@ -235,27 +241,34 @@ public class PublicationDetailsFragment extends Fragment implements IPublication
                     fav.setBackgroundResource(R.drawable.icon_awesome_heart);
                 }
             } else {
-                // Entries without an episode title are not added, but the icon and addedView still
-                // switch to the favourite state.
-                if (videoPublicationsModel.getEpisodeTitle() != null) {
+                // Only the loaded details of this episode are added, and only with an episode
+                // title; until then the icon and addedView stay as they are.
+                if (videoPublicationsModel != null && videoPublicationsModel.getEpisodeID() == episodeID
+                        && videoPublicationsModel.getEpisodeTitle() != null) {
                     episodeModel.getFavEpisode().add(videoPublicationsModel);
+                    fav.setBackgroundResource(R.drawable.icon_awesome_heart_fully);
+                    AppManger.saveEpisodeToSharedPrefs(getActivity(), episodeModel);
+                    addedView = true;
                 }
-                fav.setBackgroundResource(R.drawable.icon_awesome_heart_fully);
-                AppManger.saveEpisodeToSharedPrefs(getActivity(), episodeModel);
-                addedView = true;
             }
         });
 
 
         ImageView share = view.findViewById(R.id.share);
         share.setOnClickListener(v -> {
+            // Before the details response arrives there is no episode to share.
+            if (videoPublicationsModel == null) {
+                return;
+            }
             Intent shareIntent = new Intent(android.content.Intent.ACTION_SEND);
             shareIntent.setType("text/plain");
-            String EncodedTitle = null;
+            String EncodedTitle = "";
             try {
                 // The title is URL-encoded because it becomes the last path segment of the shared
-                // link. If encoding fails the segment becomes the text "null".
-                EncodedTitle = URLEncoder.encode(videoPublicationsModel.getEpisodeTitle(), "UTF-8");
+                // link. An episode without a title leaves that segment empty.
+                if (videoPublicationsModel.getEpisodeTitle() != null) {
+                    EncodedTitle = URLEncoder.encode(videoPublicationsModel.getEpisodeTitle(), "UTF-8");
+                }
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
             }
@@ -342,8 +355,8 @@ public class PublicationDetailsFragment extends Fragment implements IPublication
         String embedURL = response.getEmbed();
 
         // The two branches handle different embed formats. One uses unquoted width=N and height=N
-        // parameters, the other uses quoted width="..." and height="..." attributes. Both assume
-        // the pattern is present, since group() after a failed find throws IllegalStateException.
+        // parameters, the other uses quoted width="..." and height="..." attributes. An embed
+        // without both is loaded as it is.
         if (embedURL.contains("www.facebook.com")) {
             String regex = "(width)=(\\d+)";
             String regex2 = "(height)=(\\d+)";
@@ -351,20 +364,20 @@ public class PublicationDetailsFragment extends Fragment implements IPublication
             Pattern pattern2 = Pattern.compile(regex2);
             Matcher matcher = pattern.matcher(embedURL);
             Matcher matcher2 = pattern2.matcher(embedURL);
-            matcher.find();
-            matcher2.find();
-            Log.i("@#wid", matcher.group());
-            int oldWid = extractWidth(matcher.group());
-            int oldH = extractHeight(matcher2.group());
+            if (matcher.find() && matcher2.find()) {
+                Log.i("@#wid", matcher.group());
+                int oldWid = extractWidth(matcher.group());
+                int oldH = extractHeight(matcher2.group());
 
-            webView.getSettings().setLoadWithOverviewMode(false);
-            webView.getSettings().setUseWideViewPort(false);
+                webView.getSettings().setLoadWithOverviewMode(false);
+                webView.getSettings().setUseWideViewPort(false);
 
-            // replaceAll swaps every occurrence of the old number's digits anywhere in the string,
-            // not only the width parameter. The number is also treated as a regex. Height is
-            // forced to 300.
-            embedURL = embedURL.replaceAll(String.valueOf(oldWid), wid);
-            embedURL = embedURL.replaceAll(String.valueOf(oldH), "300");
+                // Only the old number right after width= or height= (quoted or not) is swapped,
+                // so the same digits elsewhere, such as in a video id, stay. Height is forced to
+                // 300.
+                embedURL = embedURL.replaceAll("(width=\"?)" + oldWid + "\\b", "$1" + wid);
+                embedURL = embedURL.replaceAll("(height=\"?)" + oldH + "\\b", "$1" + "300");
+            }
             Log.i("@#embedURL", embedURL);
             // The empty base URL and leading zero-margin body make the embed fill the WebView edge
             // to edge.
@@ -377,15 +390,14 @@ public class PublicationDetailsFragment extends Fragment implements IPublication
             Pattern pattern2 = Pattern.compile(regex2);
             Matcher matcher = pattern.matcher(embedURL);
             Matcher matcher2 = pattern2.matcher(embedURL);
-            matcher.find();
-            matcher2.find();
-
-            String oldWid = matcher.group();
-            String oldH = matcher2.group();
-            // The matched attribute text is used as a regex pattern, so any regex metacharacters
-            // in its value change what gets replaced.
-            embedURL = embedURL.replaceAll(oldWid, "width=\"" + wid + "\"");
-            embedURL = embedURL.replaceAll(String.valueOf(oldH), "height=\"300\"");
+            if (matcher.find() && matcher2.find()) {
+                String oldWid = matcher.group();
+                String oldH = matcher2.group();
+                // The matched attribute text is used as a regex pattern, so any regex
+                // metacharacters in its value change what gets replaced.
+                embedURL = embedURL.replaceAll(oldWid, "width=\"" + wid + "\"");
+                embedURL = embedURL.replaceAll(String.valueOf(oldH), "height=\"300\"");
+            }
             webView.loadDataWithBaseURL("", "<body style=\"margin: 0; padding: 0\">"
                     .concat(embedURL), "text/html", "UTF-8", null);
         }
