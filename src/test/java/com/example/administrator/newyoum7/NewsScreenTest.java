@@ -13,6 +13,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.example.administrator.newyoum7.model.NewsDataModel;
 import com.example.administrator.newyoum7.ui.comment.CommentFragment;
 import com.example.administrator.newyoum7.ui.favorite.FavFragment;
 import com.example.administrator.newyoum7.ui.home.HomeActivity;
@@ -20,6 +21,7 @@ import com.example.administrator.newyoum7.ui.news.NewsFragment;
 import com.example.administrator.newyoum7.ui.setting.ProtocolFragment;
 import com.example.administrator.newyoum7.ui.tag.TagFragment;
 import com.example.administrator.newyoum7.ui.writer.WriterFragment;
+import com.example.administrator.newyoum7.utils.AppManger;
 import com.example.administrator.newyoum7.utils.Constants;
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.gson.JsonObject;
@@ -321,6 +323,41 @@ public class NewsScreenTest extends AppTest {
             assertEquals(5000000001L + i, events.get(i).get("campaign_id").getAsLong());
             assertEquals("imp-" + (i + 1), events.get(i).get("token").getAsString());
         }
+    }
+
+    @Test
+    public void commentAnswerWithNothingFocusedOrAfterLeavingIsNoCrash() {
+        HomeActivity home = launch();
+        View v = openArticle(home, 1).getView();
+        waitFor(() -> v.findViewById(R.id.get_comments_container).getVisibility() == View.VISIBLE);
+        String[] values = {"Mai Kamal", "mai.kamal@mail.example", "Budget", "Clear explanation."};
+        int[] fields = {R.id.nameField, R.id.emailField, R.id.commentTitleField, R.id.commentBodyField};
+        for (int i = 0; i < 4; i++) ((TextInputLayout) v.findViewById(fields[i])).getEditText().setText(values[i]);
+        v.findViewById(R.id.send_comments).performClick();
+        assertCrouton(home, home.getString(R.string.msgSent));
+        assertEquals("https://www.news-portal.example/s/1", text(v, R.id.link_editor));
+
+        for (int i = 0; i < 4; i++) type(home, v, fields[i], values[i]);
+        synchronized (server) { // the stand-in answers under this lock: the answer waits
+            v.findViewById(R.id.send_comments).performClick();
+            home.onBackPressed();
+            waitFor(() -> !(shown(home) instanceof NewsFragment));
+        }
+        settle();
+        assertEquals(5, server.commentCount(1));
+    }
+
+    @Test
+    public void backToAnEarlierArticleKeepsItsIdAndEveryFavourite() {
+        HomeActivity home = launch();
+        View v = openArticle(home, 1).getView();
+        item(v, R.id.related_RV, 0).findViewById(R.id.relatedNews_textView).performClick();
+        awaitArticle(home, 7, "Cabinet meets to discuss water policy").findViewById(R.id.favContainer).performClick();
+        home.onBackPressed();
+        awaitArticle(home, 1, "Parliament passes new budget law").findViewById(R.id.favContainer).performClick();
+        List<Integer> saved = new ArrayList<>();
+        for (NewsDataModel m : AppManger.get_News_From_Shared_Prefs(home).getFav_DTO()) saved.add(m.getNewID());
+        assertEquals(Arrays.asList(7, 1), saved);
     }
 
     private NewsFragment openArticle(HomeActivity home, int id) {

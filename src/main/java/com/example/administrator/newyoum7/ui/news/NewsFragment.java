@@ -166,9 +166,19 @@ public class NewsFragment extends BaseFragment implements INewsFragment, ItemSel
             Log.i("@###",ua );
 
             newsPresenter = new NewsPresenter(this);
-            // Comments and "don't miss" items are keyed by the stored news id, while the article
-            // itself is loaded further down by newsId, which may come from the arguments. The two
-            // can therefore refer to different items.
+            int newsId;
+            if(getArguments()!=null){
+                // An "ArticleId" argument takes priority over the id stored in preferences and is
+                // stored as the current news id, so comments, suggestions and the favourite state
+                // below belong to the article shown. It is parsed as a decimal int, so a missing
+                // or non-numeric value throws here.
+                newsId= Integer.parseInt(getArguments().getString("ArticleId", null));
+                editor.putInt(Constants.newID, newsId).apply();
+            }else {
+                newsId = preferences.getInt(Constants.newID, 0);
+            }
+            // Comments and "don't miss" items are keyed by the stored news id, the same id as the
+            // article loaded further down by newsId.
             newsPresenter.getComments(preferences.getInt(Constants.newID, 0), 1, 0);
             newsPresenter.getDontMiss(20, preferences.getInt(Constants.newID, 0));
             newsPresenter.getStickers();
@@ -284,27 +294,19 @@ public class NewsFragment extends BaseFragment implements INewsFragment, ItemSel
                 } else {
                     // Before getNewsResponse runs, newsDataModel is the empty instance created
                     // above, so its title is null and nothing is added. The UI and the saved list
-                    // still switch to the "favourite" state.
+                    // then stay as they are.
                     if (newsDataModel.getTitle() != null) {
                         fav_dto.getFav_DTO().add(newsDataModel);
+                        favText.setText("مفضلة");
+                        favText.setTextColor(getResources().getColor(R.color.yellow));
+                        addFavImage.setBackgroundResource(R.drawable.fav_add_hover);
+                        AppManger.save_News_To_Shared_Prefs(getActivity(), fav_dto);
+                        addedView = true;
                     }
-                    favText.setText("مفضلة");
-                    favText.setTextColor(getResources().getColor(R.color.yellow));
-                    addFavImage.setBackgroundResource(R.drawable.fav_add_hover);
-                    AppManger.save_News_To_Shared_Prefs(getActivity(), fav_dto);
-                    addedView = true;
 
                 }
             });
 
-            int newsId;
-            if(getArguments()!=null){
-                // An "ArticleId" argument takes priority over the id stored in preferences. It is
-                // parsed as a decimal int, so a missing or non-numeric value throws here.
-                newsId= Integer.parseInt(getArguments().getString("ArticleId", null));
-            }else {
-                newsId = preferences.getInt(Constants.newID, 0);
-            }
             newsPresenter.getNews(newsId);
 
             //Sticky Layout
@@ -339,11 +341,10 @@ public class NewsFragment extends BaseFragment implements INewsFragment, ItemSel
                         floating.hide();
                     }
 
-                    // At the bottom, scrollY equals the scroll view's height minus its child's
-                    // height. For example, a 1800 px view over a 4000 px child gives -2200, which
-                    // a non-negative scrollY does not reach, so this branch fires only when that
-                    // difference is zero, that is, when the child is no taller than the view.
-                    if (scrollY == (v.getMeasuredHeight() - v.getChildAt(0).getMeasuredHeight())) {
+                    // At the bottom, scrollY equals the child's height minus the scroll view's
+                    // height. For example, a 1800 px view over a 4000 px child is at the bottom at
+                    // 2200.
+                    if (scrollY == (v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight())) {
                         Log.i(TAG, "BOTTOM SCROLL");
                         stickyLayout.animate().scaleY(1);
                         stickyLayout.setVisibility(View.VISIBLE);
@@ -368,7 +369,7 @@ public class NewsFragment extends BaseFragment implements INewsFragment, ItemSel
                         floating.hide();
                     }
 
-                    if (scrollY == (v.getMeasuredHeight() - v.getChildAt(0).getMeasuredHeight())) {
+                    if (scrollY == (v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight())) {
                         Log.i(TAG, "BOTTOM SCROLL");
 
                         floating.show();
@@ -376,6 +377,13 @@ public class NewsFragment extends BaseFragment implements INewsFragment, ItemSel
                 }
 
             });
+        }
+
+        // Back from another article screen, which stored its own id and maybe favourites, the id
+        // of the article shown here is stored again and the saved favourites are read anew.
+        if (newsDataModel.getTitle() != null) {
+            editor.putInt(Constants.newID, newsDataModel.getNewID()).apply();
+            fav_dto = AppManger.get_News_From_Shared_Prefs(getActivity());
         }
 
         // This is registered outside the rootView guard, so it is set again on every onCreateView.
@@ -671,18 +679,21 @@ public class NewsFragment extends BaseFragment implements INewsFragment, ItemSel
         }
         // A non-null return message counts as success. When the response is null, the previous
         // addCommentResponse is checked instead, which starts as an empty instance.
-        if (addCommentResponse.getReturnMessage() != null) {
+        // An answer that arrives after the user left the screen shows nothing.
+        if (addCommentResponse.getReturnMessage() != null && getActivity() != null) {
 
             View currentFocus = getActivity().getCurrentFocus();
             InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(
                     getActivity().INPUT_METHOD_SERVICE);
 
-            // This requires a focused view in the activity. If nothing has focus, currentFocus is
-            // null and this call throws.
-            imm.hideSoftInputFromWindow(currentFocus.getWindowToken(), 0);
+            // The keyboard is hidden through the focused view; with nothing focused it is left
+            // as it is.
+            if (currentFocus != null) {
+                imm.hideSoftInputFromWindow(currentFocus.getWindowToken(), 0);
+            }
             Crouton.showText(getActivity(), "" + getString(R.string.msgSent), Style.INFO);
-            // On success, every EditText in the whole activity window is cleared, not only the
-            // comment fields.
+            // On success, every EditText in the whole activity window is cleared except the
+            // short-link field.
             findEdits((ViewGroup) getActivity().getWindow().getDecorView());
         } else {
             if (getActivity() != null) {
@@ -729,8 +740,8 @@ public class NewsFragment extends BaseFragment implements INewsFragment, ItemSel
 
 
     /**
-     * Walks the view tree depth-first and clears the text of every EditText it finds. ViewGroups
-     * are recursed into, so nested forms are reached.
+     * Walks the view tree depth-first and clears the text of every EditText it finds except the
+     * short-link field. ViewGroups are recursed into, so nested forms are reached.
      */
     private void findEdits(ViewGroup vg) {
         int kids = vg.getChildCount();
@@ -739,7 +750,7 @@ public class NewsFragment extends BaseFragment implements INewsFragment, ItemSel
 
             if (v instanceof ViewGroup) {
                 findEdits((ViewGroup) v);
-            } else if (v instanceof EditText) {
+            } else if (v instanceof EditText && v != link_editor) {
                 ((EditText) v).setText("");
             }
         }
