@@ -14,8 +14,10 @@ import com.example.administrator.newyoum7.ui.webView.WebViewFragment;
 import com.example.administrator.newyoum7.utils.Constants;
 import com.glide.slider.library.SliderLayout;
 import com.google.android.gms.ads.AdView;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 
@@ -89,6 +91,19 @@ public class HomeFeedTest extends AppTest {
         View slide = ((ViewGroup) slider(home).getChildAt(0)).getChildAt(0);
         assertEquals(SITE + "story/1?Youm7App", opens(home, slide));
         assertEquals(SITE + "story/1?Youm7App", opens(home, home.findViewById(R.id.description_layout)));
+    }
+
+    @Test
+    public void aFeedEndingWithItsFirstSectionStillOpensWithABigCellAfterReadingAnArticle() {
+        JsonObject seed = ReflectionHelpers.getField(server, "seed");
+        seed.getAsJsonArray("sections").get(5).getAsJsonObject().addProperty("Title", "Politics");
+        HomeActivity home = loaded();
+        opens(home, row(list(home), 2));
+        RecyclerView rv = list(home);
+        assertEquals("Cabinet meets to discuss water policy", text(row(rv, 1), R.id.article_title_textView));
+        assertEquals("Governors sworn in after reshuffle", text(row(rv, 2), R.id.textView_cell_tow));
+        assertEquals("Politics", text(row(rv, 21), R.id.section_title_textView));
+        assertEquals("Markets need patience", text(row(rv, 22), R.id.textView_cell_tow));
     }
 
     @Test

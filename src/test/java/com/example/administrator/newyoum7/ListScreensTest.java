@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.core.widget.NestedScrollView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.example.administrator.newyoum7.ui.articles.ArticlesFragment;
 import com.example.administrator.newyoum7.ui.home.HomeActivity;
@@ -18,6 +19,7 @@ import com.example.administrator.newyoum7.utils.Constants;
 import com.google.android.gms.ads.AdSize;
 
 import org.junit.Test;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Collections;
 
@@ -50,6 +52,24 @@ public class ListScreensTest extends AppTest {
         settle();
         assertTrue(shown(home) instanceof WebViewFragment);
         assertEquals("https://www.news-portal.example/story/18?NewsPortalApp", prefs().getString(Constants.articleURL, null));
+    }
+
+    @Test
+    public void sectionCellTapsWhileTheListIsClearedOrRefreshedAreIgnored() {
+        HomeActivity home = launch();
+        home.selectSection(6);
+        RecyclerView rv = list(home, SectionFragment.class, R.id.section_RV, 8);
+        View small = row(rv, 2);
+        SwipeRefreshLayout swipe = shown(home).getView().findViewById(R.id.swipRefresh);
+        ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(swipe, "mListener").onRefresh();
+        small.performClick();
+        RecyclerView again = list(home, SectionFragment.class, R.id.section_RV, 8);
+        small = row(again, 2);
+        again.getAdapter().notifyDataSetChanged();
+        small.performClick();
+        settle();
+        assertTrue(shown(home) instanceof SectionFragment);
+        assertEquals(null, prefs().getString(Constants.articleURL, null));
     }
 
     @Test

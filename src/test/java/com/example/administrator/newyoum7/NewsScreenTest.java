@@ -26,6 +26,7 @@ import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Test;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -69,6 +70,30 @@ public class NewsScreenTest extends AppTest {
         assertEquals("Summary: Parliament passes new budget law", text(item(v, R.id.news_RV, 0), R.id.subtitle_text_view));
         assertEquals("Details of the story", text(item(v, R.id.news_RV, 3), R.id.subtitle_center_text_view));
         assertTrue(text(item(v, R.id.news_RV, 4), R.id.text_insideArticle).startsWith("More reactions are expected"));
+    }
+
+    @Test
+    public void bodyBlockOfAnUnknownTypeShowsAsText() {
+        JsonObject seed = ReflectionHelpers.getField(server, "seed");
+        seed.getAsJsonArray("news").get(0).getAsJsonObject().getAsJsonArray("Details").get(3).getAsJsonObject().addProperty("Type", "Quote");
+        HomeActivity home = launch();
+        View v = openArticle(home, 1).getView();
+        assertEquals("Details of the story", text(item(v, R.id.news_RV, 3), R.id.text_insideArticle));
+    }
+
+    @Test
+    public void dontMissTapsWhileTheListRefreshesAreIgnored() {
+        HomeActivity home = launch();
+        NewsFragment article = openArticle(home, 1);
+        RecyclerView dontMiss = article.getView().findViewById(R.id.dontMissRV);
+        View bigImage = item(dontMiss, 0).findViewById(R.id.article_image_view);
+        View small = item(dontMiss, 1);
+        dontMiss.getAdapter().notifyDataSetChanged();
+        bigImage.performClick();
+        small.performClick();
+        settle();
+        assertEquals(article, shown(home));
+        assertEquals(1, prefs().getInt(Constants.newID, 0));
     }
 
     @Test

@@ -16,6 +16,7 @@ import com.example.administrator.newyoum7.ui.webView.WebViewFragment;
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class SearchTest extends AppTest {
@@ -89,6 +90,20 @@ public class SearchTest extends AppTest {
         waitFor(() -> shown(home) instanceof WebViewFragment);
         WebView web = home.findViewById(R.id.webView);
         assertEquals("https://www.news-portal.example/6?NewsPortalApp", shadowOf(web).getLastLoadedUrl());
+    }
+
+    @Test
+    public void tappingAnOldResultWhileANewSearchClearsTheListIsIgnored() {
+        HomeActivity home = openSearch();
+        search(home, "budget", 2);
+        View old = row(home, 1);
+        EditText field = home.findViewById(R.id.search_editText);
+        field.setText("water");
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        old.performClick();
+        waitFor(() -> rowCount(home) == 2 && row(home, 1) != null);
+        assertEquals("Cabinet meets to discuss water policy", title(home, 0));
+        assertTrue(shown(home) instanceof SearchFragment);
     }
 
     @Test

@@ -74,6 +74,7 @@ public class ArticleTagAdapter extends RecyclerView.Adapter<ArticleTagAdapter.Ta
             // The position is read at click time rather than captured at bind time, so the tap
             // reports whichever tag the row shows now.
             itemView.setOnClickListener(v -> {
+                if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                 itemSelected.selectTag(
                         taglistBeans.get(getAdapterPosition()).getTagId() ,
                         taglistBeans.get(getAdapterPosition()).getTagName());

@@ -226,6 +226,7 @@ public class ArticlesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         articleRow.setOnClickListener(v -> {
 
+          if (getAdapterPosition() == RecyclerView.NO_POSITION) return ;
           // Builds the article link from the id of the row tapped, read at click time.
           String articleLink = "https://www.news-portal.example/" + articlesModels.get(getAdapterPosition()).getNewID() + "?NewsPortalApp" ;
 

@@ -123,6 +123,7 @@ public class DontMissAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
       // Both cell types clear NewsFragment.isArticle after reporting the selection, so whatever
       // reads that flag sees false after a tap here.
       itemView.setOnClickListener(view -> {
+        if (getAdapterPosition() == RecyclerView.NO_POSITION) return ;
         itemSelected.selectArticle(dontMissModels.get(getAdapterPosition()).getNewID()) ;
         NewsFragment.isArticle = false ;
       });
@@ -151,6 +152,7 @@ public class DontMissAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
       // In the big cell only the image reacts to taps, while a small cell reacts anywhere on its
       // row.
       newsImage.setOnClickListener(view -> {
+        if (getAdapterPosition() == RecyclerView.NO_POSITION) return ;
         itemSelected.selectArticle(dontMissModels.get(getAdapterPosition()).getNewID()) ;
         NewsFragment.isArticle = false ;
       });

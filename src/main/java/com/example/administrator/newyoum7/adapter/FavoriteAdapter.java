@@ -90,9 +90,9 @@ public class FavoriteAdapter extends RecyclerView.Adapter<FavoriteAdapter.Favori
             favTitle = (TextView) itemView.findViewById(R.id.fav_title);
             favDate = (TextView) itemView.findViewById(R.id.fav_date);
 
-            // Unlike the other adapters, there is no NO_POSITION check here, so a tap during a
-            // removal can index with -1.
             itemView.setOnClickListener(v -> {
+                // A tap during a removal, before the row has a position again, is ignored.
+                if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                 // The article URL is built from the news ID plus the "?PortalApp" marker.
                 String url = "https://www.news-portal.example/" + favorite.getFav_DTO().get(getAdapterPosition()).getNewID() + "?PortalApp";
                     itemSelected.openInWebView(url);

@@ -40,8 +40,8 @@ public class HomeDataAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     private Context context;
     private ItemSelected itemSelected;
     /**
-     * Section title of the last news item typed; getItemViewType uses it to start a new section
-     * with a big cell.
+     * Section title of the nearest news item above the one being typed; getItemViewType uses it to
+     * start a new section with a big cell.
      */
     private String itemOne = "";
 
@@ -211,11 +211,17 @@ public class HomeDataAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             if(homeModel.get(position) instanceof HomeNewsModel) {
                 // 1 = BIG_CELL_VIEW_TYPE for the first article of new section
                 // 2 = SMALL_CELL_VIEW_TYPE for another articles in the same section
+                // The article above is looked up here (ad slots and stickers skipped), so the type
+                // does not depend on the order in which RecyclerView asks for types.
+                itemOne = "";
+                for (int i = position - 1; i > 0; i--) {
+                    if (i != 5 && homeModel.get(i) instanceof HomeNewsModel) {
+                        itemOne = ((HomeNewsModel) homeModel.get(i)).getSectionTitle();
+                        break;
+                    }
+                }
                 if (((HomeNewsModel)homeModel.get(position)).getSectionTitle().equals(itemOne))
                     return SMALL_CELL_VIEW_TYPE;
-                // This depends on RecyclerView asking for types in list order. When scrolling back
-                // or rebinding, itemOne may hold a later section, so the first item of a section
-                // can come out small or a later one big.
                 itemOne = ((HomeNewsModel)homeModel.get(position)).getSectionTitle();
                 return BIG_CELL_VIEW_TYPE;
             }
@@ -273,10 +279,11 @@ public class HomeDataAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             dateTextView = (TextView) itemView.findViewById(R.id.dateTextView_cell_tow);
             articleImageView = (ImageView) itemView.findViewById(R.id.image_view_cell_tow);
 
-            // No NO_POSITION check here; a tap during removal indexes with -1.
-            itemView.setOnClickListener(v ->
-                    itemSelected.openInWebView(((HomeNewsModel)homeModel.get(getAdapterPosition())).getLink())
-            );
+            // A tap while the row has no position (during a removal or refresh) is ignored.
+            itemView.setOnClickListener(v -> {
+                if (getAdapterPosition() != RecyclerView.NO_POSITION)
+                    itemSelected.openInWebView(((HomeNewsModel)homeModel.get(getAdapterPosition())).getLink());
+            });
         }
     }
 
@@ -293,17 +300,19 @@ public class HomeDataAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
             // The article link from the model gets "?PortalApp" appended; the small cell above
             // opens the link without it.
-            itemView.setOnClickListener(v ->
-                    itemSelected.openInWebView(((HomeNewsModel)homeModel.get(getAdapterPosition())).getLink() + "?PortalApp")
-            );
+            itemView.setOnClickListener(v -> {
+                if (getAdapterPosition() != RecyclerView.NO_POSITION)
+                    itemSelected.openInWebView(((HomeNewsModel)homeModel.get(getAdapterPosition())).getLink() + "?PortalApp");
+            });
 
             // Builds a section page URL of the form Section/<title>/<id>/1; the title goes in
             // unencoded.
-            sectionTitle.setOnClickListener(v ->
+            sectionTitle.setOnClickListener(v -> {
+                if (getAdapterPosition() != RecyclerView.NO_POSITION)
                                 itemSelected.openInWebView("https://www.news-portal.example/Section/" +
                                 ((HomeNewsModel)homeModel.get(getAdapterPosition())).getSectionTitle()
-                                + "/" + ((HomeNewsModel)homeModel.get(getAdapterPosition())).getSectionID() + "/1" + "?PortalApp")
-            );
+                                + "/" + ((HomeNewsModel)homeModel.get(getAdapterPosition())).getSectionID() + "/1" + "?PortalApp");
+            });
         }
     }
 }

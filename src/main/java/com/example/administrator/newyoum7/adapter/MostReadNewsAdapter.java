@@ -122,6 +122,7 @@ public class MostReadNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             // Only the image opens the URL here, while the small cell's whole row calls
             // selectArticle; both reset NewsFragment.isArticle afterwards.
             newsImage.setOnClickListener(v -> {
+                if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                 String url = "https://www.news-portal.example/" + mostReadModels.get(getAdapterPosition()).getNewID() + "?PortalApp";
                 itemSelected.openInWebView(url);
                 NewsFragment.isArticle = false;
@@ -141,6 +142,7 @@ public class MostReadNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             articleImageView = (ImageView) itemView.findViewById(R.id.image_view_cell_tow);
 
             itemView.setOnClickListener(v -> {
+                if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                 itemSelected.selectArticle(mostReadModels.get(getAdapterPosition()).getNewID());
                 NewsFragment.isArticle = false;
             });

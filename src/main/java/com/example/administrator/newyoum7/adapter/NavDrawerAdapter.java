@@ -66,9 +66,11 @@ public class NavDrawerAdapter extends RecyclerView.Adapter<NavDrawerAdapter.Menu
 
             menuCell = itemView.findViewById(R.id.menu_cell);
 
-            // getAdapterPosition() is not checked for -1 here, so a tap during a layout change can
-            // index the list out of range.
-            menuCell.setOnClickListener(v -> itemSelected.selectSection(sectionsLists.get(getAdapterPosition()).getId()));
+            // A tap during a layout change, while the row has no position, is ignored.
+            menuCell.setOnClickListener(v -> {
+                if (getAdapterPosition() != RecyclerView.NO_POSITION)
+                    itemSelected.selectSection(sectionsLists.get(getAdapterPosition()).getId());
+            });
 
         }
     }

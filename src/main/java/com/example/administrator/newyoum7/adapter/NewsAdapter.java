@@ -55,8 +55,7 @@ public class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view;
-        // Any view type not listed here, including a raw position returned by getItemViewType,
-        // falls through to the plain text layout.
+        // Any view type not listed here falls through to the plain text layout.
         switch (viewType) {
             case SUBTITLE_CELL:
                 view = LayoutInflater.from(parent.getContext()).inflate(R.layout.subtitle, parent, false);
@@ -229,7 +228,8 @@ public class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     @Override
     public int getItemViewType(int position) {
         // Order matters because matching uses contains: "SubTitleCenter" must be tested before
-        // "SubTitle", or centered subtitles would match the plain one.
+        // "SubTitle", or centered subtitles would match the plain one. A block of any other type
+        // is shown as text.
         if (detailsBeans.get(position).getType().contains("Text")) {
             return TEXT_CELL;
         } else if (detailsBeans.get(position).getType().contains("SubTitleCenter")) {
@@ -240,7 +240,7 @@ public class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             return IMAGE_CELL;
         } else if (detailsBeans.get(position).getType().contains("Video")) {
             return VIDEO_CELL;
-        } else return position;
+        } else return TEXT_CELL;
 
     }
 

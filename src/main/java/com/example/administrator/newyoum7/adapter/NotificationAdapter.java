@@ -38,8 +38,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
 
         appManger = new AppManger(context);
 
-        // May be null, which the loop below allows for, but the click handler adds to it without a
-        // check.
+        // Never null: AppManger gives an empty set when none is saved yet.
         notificationKeys = appManger.getNotificationKeys();
 
         // Mark notifications that were already opened
@@ -92,6 +91,12 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
 
     public void refreshList(ArrayList<NotificationModel> notificationModels) {
         this.notificationModels = notificationModels;
+        // Marks the opened ones of the new list, as the constructor does.
+        for (int i = 0; i < notificationModels.size(); i++) {
+            if (notificationKeys.contains(notificationModels.get(i).getNewsId())) {
+                notificationModels.get(i).setRead(true);
+            }
+        }
         notifyDataSetChanged();
     }
 
@@ -113,6 +118,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
             // On tap, the article opens, the row is marked read, and its id is saved so the
             // adapter constructor marks it again on the next launch.
             itemView.setOnClickListener(v -> {
+                if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                 String link = "https://www.news.example/" + notificationModels.get(getAdapterPosition()).getNewsId() + "?NewsApp";
                 itemSelected.openInWebView(link);
                 notificationModels.get(getAdapterPosition()).setRead(true);

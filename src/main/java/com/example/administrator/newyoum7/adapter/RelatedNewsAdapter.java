@@ -73,6 +73,7 @@ public class RelatedNewsAdapter extends RecyclerView.Adapter<RelatedNewsAdapter.
             relatedTextView = v.findViewById(R.id.relatedNews_textView);
             relatedContainer = v.findViewById(R.id.relatedContainer);
             relatedTextView.setOnClickListener(v1 -> {
+                if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                 // Position is read at click time, not bind time, so the id matches the row
                 // currently shown after items move.
                 itemSelected.selectArticle(relatedNewsBeans.get(getAdapterPosition()).getNewID());

@@ -76,6 +76,7 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.SearchView
             date = v.findViewById(R.id.search_date);
 
             v.setOnClickListener(v1 -> {
+                if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                 // Builds the article link from the result id and appends the app marker query so
                 // the page knows it was opened from the app.
                 String link = "https://www.news-portal.example/" + searchModels.get(getAdapterPosition()).getNewID() + "?NewsPortalApp";

@@ -290,9 +290,13 @@ public class SectionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             articleImageView = itemView.findViewById(R.id.image_view_cell_tow);
 
             itemView.setOnClickListener(v -> {
-                // Small cells open the item's own link plus the app marker query.
-                String link = sectionModel.get(getAdapterPosition()).getLink() + "?NewsPortalApp";
-                itemSelected.openInWebView(link);
+                // Skips clicks when the row has no position or the list has been cleared, as the
+                // big cell does.
+                if (getAdapterPosition() != -1 && sectionModel.size() > 0){
+                    // Small cells open the item's own link plus the app marker query.
+                    String link = sectionModel.get(getAdapterPosition()).getLink() + "?NewsPortalApp";
+                    itemSelected.openInWebView(link);
+                }
 
             });
         }

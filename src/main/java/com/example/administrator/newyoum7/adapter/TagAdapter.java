@@ -176,8 +176,9 @@ public class TagAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             newsImage = itemView.findViewById(R.id.article_image_view);
             itemView.setOnClickListener(v -> {
                 // The article URL is built from the news id plus the "?Youm7App" marker.
-                // getAdapterPosition() may be NO_POSITION (-1) during a layout change, which would
-                // throw here.
+                // getAdapterPosition() is NO_POSITION (-1) during a layout change; the tap is
+                // ignored then.
+                if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                 String articleURL = "https://www.youm7.com/" + sectionDataModels.get(getAdapterPosition()).getNewID() + "?Youm7App";
                 itemSelected.openInWebView(articleURL);
             });
@@ -194,9 +195,12 @@ public class TagAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             articleTextView = itemViewTwo.findViewById(R.id.textView_cell_tow);
             dateTextView = itemViewTwo.findViewById(R.id.dateTextView_cell_tow);
             articleImageView = itemViewTwo.findViewById(R.id.image_view_cell_tow);
-            // Opens the article in-app by id rather than in the web view as the big cell does; the
-            // same NO_POSITION caveat applies.
-            itemViewTwo.setOnClickListener(view -> itemSelected.selectArticle(sectionDataModels.get(getAdapterPosition()).getNewID()));
+            // Opens the article in-app by id rather than in the web view as the big cell does; a
+            // tap without a position is ignored here too.
+            itemViewTwo.setOnClickListener(view -> {
+                if (getAdapterPosition() != RecyclerView.NO_POSITION)
+                    itemSelected.selectArticle(sectionDataModels.get(getAdapterPosition()).getNewID());
+            });
         }
     }
 

@@ -371,6 +371,7 @@ public class WriterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             // the row is recycled.
             writerRow.setOnClickListener(view1 -> {
 
+                if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                 itemSelected.selectEditor(articlesModels.get(getAdapterPosition()).
                                 getNewID()
                         , articlesModels.get(getAdapterPosition()).
@@ -400,6 +401,7 @@ public class WriterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             // it through the listener instead of the editor screen.
             writerRowOne.setOnClickListener(view1 -> {
 
+                if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                 int newID =  articlesModels.get(getAdapterPosition()).
                         getNewID();
                 String newsUrl = "https://www.news-portal.example/" + newID + "?PortalApp";
