@@ -95,6 +95,19 @@ public class HomeFeedTest extends AppTest {
     }
 
     @Test
+    public void aFeedEndingWithItsFirstSectionStillOpensWithABigCellAfterReadingAnArticle() {
+        JsonObject seed = ReflectionHelpers.getField(server, "seed");
+        seed.getAsJsonArray("sections").get(5).getAsJsonObject().addProperty("Title", "Politics");
+        HomeActivity home = loaded();
+        opens(home, row(list(home), 2));
+        RecyclerView rv = list(home);
+        assertEquals("Cabinet meets to discuss water policy", text(row(rv, 1), R.id.article_title_textView));
+        assertEquals("Governors sworn in after reshuffle", text(row(rv, 2), R.id.textView_cell_tow));
+        assertEquals("Politics", text(row(rv, 21), R.id.section_title_textView));
+        assertEquals("Markets need patience", text(row(rv, 22), R.id.textView_cell_tow));
+    }
+
+    @Test
     public void tvButtonOpensTheTvTab() {
         HomeActivity home = loaded();
         home.findViewById(R.id.tvLayout).performClick();

@@ -58,6 +58,24 @@ public class ListScreensTest extends AppTest {
     }
 
     @Test
+    public void sectionCellTapsWhileTheListIsClearedOrRefreshedAreIgnored() {
+        HomeActivity home = launch();
+        home.selectSection(6);
+        RecyclerView rv = list(home, SectionFragment.class, R.id.section_RV, 8);
+        View small = row(rv, 2);
+        SwipeRefreshLayout swipe = shown(home).getView().findViewById(R.id.swipRefresh);
+        ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(swipe, "mListener").onRefresh();
+        small.performClick();
+        RecyclerView again = list(home, SectionFragment.class, R.id.section_RV, 8);
+        small = row(again, 2);
+        again.getAdapter().notifyDataSetChanged();
+        small.performClick();
+        settle();
+        assertTrue(shown(home) instanceof SectionFragment);
+        assertEquals(null, prefs().getString(Constants.articleURL, null));
+    }
+
+    @Test
     public void tagShowsEachItemOncePagesByLastTimeStampAndOpensArticle() throws Exception {
         HomeActivity home = launch();
         openTag(home, 6, "Climate");
