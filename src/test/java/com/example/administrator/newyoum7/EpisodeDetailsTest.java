@@ -50,8 +50,9 @@ public class EpisodeDetailsTest extends TvFlows {
         assertEquals("Morning Show", text(v, R.id.program_title));
         RecyclerView related = v.findViewById(R.id.related_recycler_view);
         layout(v);
-        assertEquals(2, related.getAdapter().getItemCount());
-        assertEquals("Morning Show episode 2", text(item(related, 1), R.id.episode_title));
+        assertEquals(3, related.getAdapter().getItemCount());
+        assertEquals("Morning Show episode 3", text(item(related, 1), R.id.episode_title));
+        assertEquals("Morning Show episode 2", text(item(related, 2), R.id.episode_title));
     }
 
     @Test
@@ -80,7 +81,7 @@ public class EpisodeDetailsTest extends TvFlows {
         View v = openEpisode(home);
         View fav = v.findViewById(R.id.fav);
         fav.performClick();
-        tap(v.findViewById(R.id.related_recycler_view), 1, R.id.constraint_layout);
+        tap(v.findViewById(R.id.related_recycler_view), 2, R.id.constraint_layout);
         waitFor(() -> "Morning Show episode 2".contentEquals(text(v, R.id.episode_title)));
         assertTrue(video(v).data.contains("video/episode102"));
         assertEquals(R.drawable.icon_awesome_heart, heart(fav));
@@ -113,7 +114,7 @@ public class EpisodeDetailsTest extends TvFlows {
         View v = waitEpisode(home, "Sports Talk episode 2").getView();
         assertTrue(savedEpisodes().isEmpty());
         synchronized (server) {
-            tap(v.findViewById(R.id.related_recycler_view), 1, R.id.constraint_layout);
+            tap(v.findViewById(R.id.related_recycler_view), 2, R.id.constraint_layout);
             v.findViewById(R.id.fav).performClick();
             assertTrue(savedEpisodes().isEmpty());
         }

@@ -58,7 +58,7 @@ public class TvTabTest extends TvFlows {
         tap(waitShown(home, TvFragment.class).getView().findViewById(R.id.updates_recycler_view), 0, R.id.image_view);
         waitEpisode(home, "Evening News episode 1").getView().findViewById(R.id.txt1).performClick();
         RecyclerView list = waitShown(home, PublicationsFragment.class).getView().findViewById(R.id.related_recycler_view);
-        tap(list, 1, R.id.constraint_layout);
+        tap(list, 2, R.id.constraint_layout);
         View picked = waitEpisode(home, "Evening News episode 2").getView();
         assertTrue(shadowOf((android.webkit.WebView) picked.findViewById(R.id.web_view)).getLastLoadDataWithBaseURL().data.contains("video/episode202"));
     }

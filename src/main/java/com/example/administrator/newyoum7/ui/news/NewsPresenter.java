@@ -116,9 +116,9 @@ public class NewsPresenter extends BasePresenter<INewsFragment> implements INews
                 new MyCallback<SpeakolEventResponse>() {
                     @Override
                     public void onSuccess(SpeakolEventResponse response) {
-                        // Unlike the other callbacks there is no null check here; a null body
-                        // throws, and a false success flag is never reported to the view.
-                        if (response.getSuccess()) {
+                        // A null body is dropped as in the other callbacks, and a false success
+                        // flag is never reported to the view.
+                        if (response != null && response.getSuccess()) {
                             getView().sendSpeakolRequest(response);
                         }
                     }

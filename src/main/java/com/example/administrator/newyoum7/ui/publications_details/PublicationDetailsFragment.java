@@ -343,6 +343,11 @@ public class PublicationDetailsFragment extends Fragment implements IPublication
     @Override
     public void getVideoDetailsResponse(VideoPublicationsModel response) {
         videoPublicationsModels = response.getRelatedVideos();
+        // As on program details, a copy of the first related video sits at index 0, where the
+        // adapter shows its ad cell, so every video keeps a row of its own.
+        if (!videoPublicationsModels.isEmpty()) {
+            videoPublicationsModels.add(0, videoPublicationsModels.get(0));
+        }
         nestedScrollView.setVisibility(View.VISIBLE);
         videoPublicationsModel = response;
 
