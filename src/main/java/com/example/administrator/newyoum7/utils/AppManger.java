@@ -55,11 +55,11 @@ public class AppManger {
             for (int i = 0; i < adsModel.size(); i++) {
                 if (adsModel.get(i).getScreenName().equals(screenName)) {
                     for (int j = 0; j < adsModel.get(i).getAds().size(); j++) {
-                        adsMap.put(((AdsModel.AdsBean) adsModel.get(i).getAds().get(j)).getSize(),
-                                ((AdsModel.AdsBean) adsModel.get(i).getAds().get(j)).getCode());
+                        adsMap.put(adsModel.get(i).getAds().get(j).getSize(),
+                                adsModel.get(i).getAds().get(j).getCode());
                         // A "Sticky" entry also switches on that screen's static sticky flag;
                         // nothing here ever turns the flag off.
-                        if (((AdsModel.AdsBean) adsModel.get(i).getAds().get(j)).getSize().equals("Sticky")) {
+                        if (adsModel.get(i).getAds().get(j).getSize().equals("Sticky")) {
                             isShowSticky(adsModel.get(i).getScreenName());
                         }
                     }
