@@ -60,7 +60,7 @@ public class AppManger {
                         // A "Sticky" entry also switches on that screen's static sticky flag;
                         // nothing here ever turns the flag off.
                         if (adsModel.get(i).getAds().get(j).getSize().equals("Sticky")) {
-                            isShowSticky(adsModel.get(i).getScreenName());
+                            setStickyShow(adsModel.get(i).getScreenName());
                         }
                     }
                 }
@@ -73,7 +73,7 @@ public class AppManger {
     /**
      * Screen names not listed, such as "TvAds", are ignored.
      */
-    private static void isShowSticky(String screenName) {
+    private static void setStickyShow(String screenName) {
         switch (screenName) {
             case "HomeAds":
                 MainFragment.isStickyShow = true;
