@@ -135,11 +135,11 @@ public class AppManger {
         // A missing key gives "", which Gson parses to null, so the method returns a new empty
         // Favorite instead.
         String json = mPrefs.getString("news", "");
-        Favorite obj = gson.fromJson(json, Favorite.class);
-        if (obj == null) {
+        Favorite favorite = gson.fromJson(json, Favorite.class);
+        if (favorite == null) {
             return new Favorite();
         } else {
-            return obj;
+            return favorite;
         }
     }
 
@@ -161,11 +161,11 @@ public class AppManger {
         Gson gson = new Gson();
         String json = mPrefs.getString("program", "");
         // As with favorites, a missing value comes back as a new ProgramModel rather than null.
-        ProgramModel obj = gson.fromJson(json, ProgramModel.class);
-        if (obj == null) {
+        ProgramModel programModel = gson.fromJson(json, ProgramModel.class);
+        if (programModel == null) {
             return new ProgramModel();
         } else {
-            return obj;
+            return programModel;
         }
     }
 
@@ -186,11 +186,11 @@ public class AppManger {
         Gson gson = new Gson();
         String json = mPrefs.getString("episode", "");
         // As with favorites, a missing value comes back as a new EpisodeModel rather than null.
-        EpisodeModel obj = gson.fromJson(json, EpisodeModel.class);
-        if (obj == null) {
+        EpisodeModel episodeModel = gson.fromJson(json, EpisodeModel.class);
+        if (episodeModel == null) {
             return new EpisodeModel();
         } else {
-            return obj;
+            return episodeModel;
         }
     }
 
