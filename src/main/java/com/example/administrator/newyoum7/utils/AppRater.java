@@ -146,7 +146,7 @@ public class AppRater {
      */
     private static void overrideFonts(final Context context, final View v) {
         if (context != null) {
-            Typeface CocoMedium = ResourcesCompat.getFont(context, R.font.tanseek_modernpro_arabic_bold);
+            Typeface boldTypeface = ResourcesCompat.getFont(context, R.font.tanseek_modernpro_arabic_bold);
             if (v instanceof ViewGroup) {
                 ViewGroup vg = (ViewGroup) v;
                 for (int i = 0; i < vg.getChildCount(); i++) {
@@ -154,7 +154,7 @@ public class AppRater {
                     overrideFonts(context, child);
                 }
             } else if (v instanceof TextView) {
-                ((TextView) v).setTypeface(CocoMedium);
+                ((TextView) v).setTypeface(boldTypeface);
             }
         }
     }
