@@ -199,7 +199,7 @@ public interface ApiService {
      */
     @GET("api/tag/12/{TagID}/10/{TimeStamp}")
     Call<ArrayList<SectionDataModel>> getTagData(
-            @Path("TagID") int WriterID
+            @Path("TagID") int TagID
             , @Path("TimeStamp") int TimeStamp,
             @Header("Authorization") String authorization,
             @Header("DeviceType") String deviceType,
