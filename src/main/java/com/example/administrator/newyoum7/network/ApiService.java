@@ -364,6 +364,6 @@ public interface ApiService {
      * get speakol ad data from API
      */
     @GET("api/v2/rtb/widgets/wi-7800?token=YOUR_SPEAKOL_TOKEN&url=https://www.news-portal.example/")
-    Call<SpeakolModel> getSpeakol(@Query("ua") String deviceUuId
+    Call<SpeakolModel> getSpeakol(@Query("ua") String userAgent
     );
 }
