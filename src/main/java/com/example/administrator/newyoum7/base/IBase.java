@@ -71,10 +71,10 @@ public interface IBase {
 
     /**
      * start a new activity to start activity for a result
-     * @param object object class
+     * @param cls activity class
      * @param requestCode request code FOR Request
      */
-    void startActivityForResult(Class<?> object, int requestCode);
+    void startActivityForResult(Class<?> cls, int requestCode);
 
     /**
      * show a wait dialog or progress
@@ -84,10 +84,10 @@ public interface IBase {
 
     /**
      * Finish Activity and return data
-     * @param requestCode request code
+     * @param resultCode result code
      * @param data intent data
      */
-    void finishActivity(int requestCode, Intent data);
+    void finishActivity(int resultCode, Intent data);
 
     /**
      * finish activity with result code
