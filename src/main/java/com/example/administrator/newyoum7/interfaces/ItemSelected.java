@@ -11,6 +11,6 @@ public interface ItemSelected {
     /**
      * Both ids go through, so the host can scope an editor's articles to a section.
      */
-    void selectEditor(int editor, int sectionId);
+    void selectEditor(int editorId, int sectionId);
     void openInWebView(String link);
 }
