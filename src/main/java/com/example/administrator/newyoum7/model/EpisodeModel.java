@@ -13,10 +13,9 @@ public class EpisodeModel {
     }
 
     /**
-     * The setter name does not match the getter, so bean-style tools do not see them as one
-     * property; the list is stored as given, not copied.
+     * The list is stored as given, not copied.
      */
-    public void setFav_DTO(ArrayList<VideoPublicationsModel> fav_DTO) {
-        this.favEpisode = fav_DTO;
+    public void setFavEpisode(ArrayList<VideoPublicationsModel> favEpisode) {
+        this.favEpisode = favEpisode;
     }
 }

@@ -12,7 +12,7 @@ public class ProgramModel {
         return favProgram;
     }
 
-    public void setFav_DTO(ArrayList<VideoPublicationsModel> fav_DTO) {
-        this.favProgram = fav_DTO;
+    public void setFavProgram(ArrayList<VideoPublicationsModel> favProgram) {
+        this.favProgram = favProgram;
     }
 }
