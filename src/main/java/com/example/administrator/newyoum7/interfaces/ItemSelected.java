@@ -9,8 +9,9 @@ public interface ItemSelected {
     void selectSection(int sectionId);
     void selectTag(int tagId, String tagName);
     /**
-     * Both ids go through, so the host can scope an editor's articles to a section.
+     * Both ids go through: the article to open and its editor, whose articles the writer screen
+     * lists.
      */
-    void selectEditor(int editorId, int sectionId);
+    void selectEditor(int articleId, int editorId);
     void openInWebView(String link);
 }
