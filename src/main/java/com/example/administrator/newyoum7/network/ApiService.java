@@ -199,7 +199,7 @@ public interface ApiService {
      */
     @GET("api/tag/12/{TagID}/10/{TimeStamp}")
     Call<ArrayList<SectionDataModel>> getTagData(
-            @Path("TagID") int WriterID
+            @Path("TagID") int TagID
             , @Path("TimeStamp") int TimeStamp,
             @Header("Authorization") String authorization,
             @Header("DeviceType") String deviceType,
@@ -364,6 +364,6 @@ public interface ApiService {
      * get speakol ad data from API
      */
     @GET("api/v2/rtb/widgets/wi-7800?token=YOUR_SPEAKOL_TOKEN&url=https://www.news-portal.example/")
-    Call<SpeakolModel> getSpeakol(@Query("ua") String deviceUuId
+    Call<SpeakolModel> getSpeakol(@Query("ua") String userAgent
     );
 }

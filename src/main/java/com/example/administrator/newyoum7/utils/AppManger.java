@@ -55,12 +55,12 @@ public class AppManger {
             for (int i = 0; i < adsModel.size(); i++) {
                 if (adsModel.get(i).getScreenName().equals(screenName)) {
                     for (int j = 0; j < adsModel.get(i).getAds().size(); j++) {
-                        adsMap.put(((AdsModel.AdsBean) adsModel.get(i).getAds().get(j)).getSize(),
-                                ((AdsModel.AdsBean) adsModel.get(i).getAds().get(j)).getCode());
+                        adsMap.put(adsModel.get(i).getAds().get(j).getSize(),
+                                adsModel.get(i).getAds().get(j).getCode());
                         // A "Sticky" entry also switches on that screen's static sticky flag;
                         // nothing here ever turns the flag off.
-                        if (((AdsModel.AdsBean) adsModel.get(i).getAds().get(j)).getSize().equals("Sticky")) {
-                            isShowSticky(adsModel.get(i).getScreenName());
+                        if (adsModel.get(i).getAds().get(j).getSize().equals("Sticky")) {
+                            setStickyShow(adsModel.get(i).getScreenName());
                         }
                     }
                 }
@@ -73,7 +73,7 @@ public class AppManger {
     /**
      * Screen names not listed, such as "TvAds", are ignored.
      */
-    private static void isShowSticky(String screenName) {
+    private static void setStickyShow(String screenName) {
         switch (screenName) {
             case "HomeAds":
                 MainFragment.isStickyShow = true;
@@ -135,11 +135,11 @@ public class AppManger {
         // A missing key gives "", which Gson parses to null, so the method returns a new empty
         // Favorite instead.
         String json = mPrefs.getString("news", "");
-        Favorite obj = gson.fromJson(json, Favorite.class);
-        if (obj == null) {
+        Favorite favorite = gson.fromJson(json, Favorite.class);
+        if (favorite == null) {
             return new Favorite();
         } else {
-            return obj;
+            return favorite;
         }
     }
 
@@ -161,11 +161,11 @@ public class AppManger {
         Gson gson = new Gson();
         String json = mPrefs.getString("program", "");
         // As with favorites, a missing value comes back as a new ProgramModel rather than null.
-        ProgramModel obj = gson.fromJson(json, ProgramModel.class);
-        if (obj == null) {
+        ProgramModel programModel = gson.fromJson(json, ProgramModel.class);
+        if (programModel == null) {
             return new ProgramModel();
         } else {
-            return obj;
+            return programModel;
         }
     }
 
@@ -186,11 +186,11 @@ public class AppManger {
         Gson gson = new Gson();
         String json = mPrefs.getString("episode", "");
         // As with favorites, a missing value comes back as a new EpisodeModel rather than null.
-        EpisodeModel obj = gson.fromJson(json, EpisodeModel.class);
-        if (obj == null) {
+        EpisodeModel episodeModel = gson.fromJson(json, EpisodeModel.class);
+        if (episodeModel == null) {
             return new EpisodeModel();
         } else {
-            return obj;
+            return episodeModel;
         }
     }
 
