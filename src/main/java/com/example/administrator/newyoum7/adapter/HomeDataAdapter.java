@@ -59,11 +59,11 @@ public class HomeDataAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             case BIG_CELL_VIEW_TYPE:
                 view = LayoutInflater.from(viewGroup.getContext())
                         .inflate(R.layout.cell_one_row, viewGroup, false);
-                return new CellThreeViewHolder(view);
+                return new BigCellViewHolder(view);
             case SMALL_CELL_VIEW_TYPE:
                 view = LayoutInflater.from(viewGroup.getContext())
                         .inflate(R.layout.cell_tow_row, viewGroup, false);
-                return new CellFourViewHolder(view);
+                return new SmallCellViewHolder(view);
             case Stickers_CELL_VIEW_TYPE:
                 view = LayoutInflater.from(viewGroup.getContext())
                         .inflate(R.layout.stickers, viewGroup, false);
@@ -89,20 +89,20 @@ public class HomeDataAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         switch (viewType) {
             case BIG_CELL_VIEW_TYPE:
-                CellThreeViewHolder cellThreeViewHolder = (CellThreeViewHolder) viewHolder;
+                BigCellViewHolder bigCellViewHolder = (BigCellViewHolder) viewHolder;
                 HomeNewsModel bigCellSectionModel = (HomeNewsModel) homeModel.get(position);
-                cellThreeViewHolder.sectionTitle.setText(bigCellSectionModel.getSectionTitle());
-                cellThreeViewHolder.articleTitle.setText(bigCellSectionModel.getTitle());
-                cellThreeViewHolder.date.setText(bigCellSectionModel.getFormatedDate());
-                PicassoHelper.with(cellThreeViewHolder.newsImage, bigCellSectionModel.getPictureName(), R.drawable.empty_pic_big);
+                bigCellViewHolder.sectionTitle.setText(bigCellSectionModel.getSectionTitle());
+                bigCellViewHolder.articleTitle.setText(bigCellSectionModel.getTitle());
+                bigCellViewHolder.date.setText(bigCellSectionModel.getFormatedDate());
+                PicassoHelper.with(bigCellViewHolder.newsImage, bigCellSectionModel.getPictureName(), R.drawable.empty_pic_big);
                 break;
             case SMALL_CELL_VIEW_TYPE:
-                CellFourViewHolder cellFourViewHolder = (CellFourViewHolder) viewHolder;
+                SmallCellViewHolder smallCellViewHolder = (SmallCellViewHolder) viewHolder;
                 HomeNewsModel smallCellSectionModel = (HomeNewsModel) homeModel.get(position);
-                cellFourViewHolder.articleTextView.setText(smallCellSectionModel.getTitle());
-                cellFourViewHolder.dateTextView.setText(smallCellSectionModel.getFormatedDate());
+                smallCellViewHolder.articleTextView.setText(smallCellSectionModel.getTitle());
+                smallCellViewHolder.dateTextView.setText(smallCellSectionModel.getFormatedDate());
                 String imgUrl = smallCellSectionModel.getPictureName().replace("/Large/", "/Medium/");
-                PicassoHelper.with(cellFourViewHolder.articleImageView, imgUrl, R.drawable.empty_pic_big);
+                PicassoHelper.with(smallCellViewHolder.articleImageView, imgUrl, R.drawable.empty_pic_big);
                 break;
             case Stickers_CELL_VIEW_TYPE:
                 StickerViewHolder stickerViewHolder = (StickerViewHolder) viewHolder;
@@ -269,11 +269,11 @@ public class HomeDataAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         }
     }
 
-    public class CellFourViewHolder extends RecyclerView.ViewHolder {
+    public class SmallCellViewHolder extends RecyclerView.ViewHolder {
         TextView articleTextView, dateTextView;
         ImageView articleImageView;
 
-        CellFourViewHolder(final View itemView) {
+        SmallCellViewHolder(final View itemView) {
             super(itemView);
             articleTextView = (TextView) itemView.findViewById(R.id.textView_cell_tow);
             dateTextView = (TextView) itemView.findViewById(R.id.dateTextView_cell_tow);
@@ -287,11 +287,11 @@ public class HomeDataAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         }
     }
 
-    public class CellThreeViewHolder extends RecyclerView.ViewHolder {
+    public class BigCellViewHolder extends RecyclerView.ViewHolder {
         TextView sectionTitle, articleTitle, date;
         ImageView newsImage;
 
-        CellThreeViewHolder(View itemView) {
+        BigCellViewHolder(View itemView) {
             super(itemView);
             sectionTitle = (TextView) itemView.findViewById(R.id.section_title_textView);
             articleTitle = (TextView) itemView.findViewById(R.id.article_title_textView);
