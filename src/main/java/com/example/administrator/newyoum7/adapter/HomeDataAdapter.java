@@ -136,7 +136,7 @@ public class HomeDataAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 break;
             case MidBannerTwo:
                 MidBannerTwoViewHolder midBannerTwoViewHolder = (MidBannerTwoViewHolder) viewHolder;
-                AdView adViewTwo = MidBannerTwoViewHolder(context);
+                AdView adViewTwo = addBannerTwoAdsMid(context);
                 LinearLayout adContainerTwo = midBannerTwoViewHolder.linearAdMob;
                 if (adContainerTwo.getChildCount() > 0) {
                     adContainerTwo.removeAllViews();
@@ -180,7 +180,7 @@ public class HomeDataAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
      * Builds the second mid-page ad; unlike the first, its load is not wrapped in try/catch, so a
      * failure propagates.
      */
-    private AdView MidBannerTwoViewHolder (final Context context) {
+    private AdView addBannerTwoAdsMid(final Context context) {
         AdView adView = new AdView(context);
         adView.setAdSize(AdSize.MEDIUM_RECTANGLE);
 
