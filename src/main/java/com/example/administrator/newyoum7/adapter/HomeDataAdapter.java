@@ -33,7 +33,7 @@ public class HomeDataAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     private static final int BIG_CELL_VIEW_TYPE = 1;
     private static final int SMALL_CELL_VIEW_TYPE = 2;
-    private static final int Stickers_CELL_VIEW_TYPE = 3;
+    private static final int STICKERS_CELL_VIEW_TYPE = 3;
     private static final int MidBannerOne = 4;
     private static final int MidBannerTwo = 5;
     private ArrayList<Object> homeModel;
@@ -64,7 +64,7 @@ public class HomeDataAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 view = LayoutInflater.from(viewGroup.getContext())
                         .inflate(R.layout.cell_tow_row, viewGroup, false);
                 return new SmallCellViewHolder(view);
-            case Stickers_CELL_VIEW_TYPE:
+            case STICKERS_CELL_VIEW_TYPE:
                 view = LayoutInflater.from(viewGroup.getContext())
                         .inflate(R.layout.stickers, viewGroup, false);
                 return new StickerViewHolder(view);
@@ -104,7 +104,7 @@ public class HomeDataAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 String imgUrl = smallCellSectionModel.getPictureName().replace("/Large/", "/Medium/");
                 PicassoHelper.with(smallCellViewHolder.articleImageView, imgUrl, R.drawable.empty_pic_big);
                 break;
-            case Stickers_CELL_VIEW_TYPE:
+            case STICKERS_CELL_VIEW_TYPE:
                 StickerViewHolder stickerViewHolder = (StickerViewHolder) viewHolder;
                 // A sticker entry is stored as an ArrayList<StickersModel> in the Object list, so this
                 // cast is unchecked.
@@ -226,7 +226,7 @@ public class HomeDataAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 return BIG_CELL_VIEW_TYPE;
             }
             else
-                return Stickers_CELL_VIEW_TYPE;
+                return STICKERS_CELL_VIEW_TYPE;
     }
 
     /**
