@@ -43,7 +43,7 @@ public class HomeDataAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
      * Section title of the nearest news item above the one being typed; getItemViewType uses it to
      * start a new section with a big cell.
      */
-    private String itemOne = "";
+    private String lastSectionTitle = "";
 
     public HomeDataAdapter(ArrayList<Object> homeModel, Context context, ItemSelected itemSelected) {
         this.homeModel = homeModel;
@@ -213,16 +213,16 @@ public class HomeDataAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 // 2 = SMALL_CELL_VIEW_TYPE for another articles in the same section
                 // The article above is looked up here (ad slots and stickers skipped), so the type
                 // does not depend on the order in which RecyclerView asks for types.
-                itemOne = "";
+                lastSectionTitle = "";
                 for (int i = position - 1; i > 0; i--) {
                     if (i != 5 && homeModel.get(i) instanceof HomeNewsModel) {
-                        itemOne = ((HomeNewsModel) homeModel.get(i)).getSectionTitle();
+                        lastSectionTitle = ((HomeNewsModel) homeModel.get(i)).getSectionTitle();
                         break;
                     }
                 }
-                if (((HomeNewsModel)homeModel.get(position)).getSectionTitle().equals(itemOne))
+                if (((HomeNewsModel)homeModel.get(position)).getSectionTitle().equals(lastSectionTitle))
                     return SMALL_CELL_VIEW_TYPE;
-                itemOne = ((HomeNewsModel)homeModel.get(position)).getSectionTitle();
+                lastSectionTitle = ((HomeNewsModel)homeModel.get(position)).getSectionTitle();
                 return BIG_CELL_VIEW_TYPE;
             }
             else
