@@ -61,8 +61,8 @@ public class FavProgramsAdapter extends RecyclerView.Adapter<FavProgramsAdapter.
 
         VideoProgramViewHolder(final View itemView) {
             super(itemView);
-            imageView = (ImageView) itemView.findViewById(R.id.image_view);
-            title = (TextView) itemView.findViewById(R.id.title);
+            imageView = itemView.findViewById(R.id.image_view);
+            title = itemView.findViewById(R.id.title);
             // The click is on the image, not the whole row, so taps on the title do nothing.
             imageView.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -86,9 +86,9 @@ public class FavoriteAdapter extends RecyclerView.Adapter<FavoriteAdapter.Favori
 
         FavoriteViewHolder(final View itemView) {
             super(itemView);
-            favImageView = (ImageView) itemView.findViewById(R.id.fav_imageView);
-            favTitle = (TextView) itemView.findViewById(R.id.fav_title);
-            favDate = (TextView) itemView.findViewById(R.id.fav_date);
+            favImageView = itemView.findViewById(R.id.fav_imageView);
+            favTitle = itemView.findViewById(R.id.fav_title);
+            favDate = itemView.findViewById(R.id.fav_date);
 
             itemView.setOnClickListener(v -> {
                 // A tap during a removal, before the row has a position again, is ignored.

@@ -247,7 +247,7 @@ public class HomeDataAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         MidBannerOneViewHolder(final View itemView) {
             super(itemView);
-            linearAdMob = (LinearLayout) itemView.findViewById(R.id.medium_linearAdMob);
+            linearAdMob = itemView.findViewById(R.id.medium_linearAdMob);
         }
     }
 
@@ -256,7 +256,7 @@ public class HomeDataAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         MidBannerTwoViewHolder(final View itemView) {
             super(itemView);
-            linearAdMob = (LinearLayout) itemView.findViewById(R.id.medium_linearAdMob);
+            linearAdMob = itemView.findViewById(R.id.medium_linearAdMob);
         }
     }
 
@@ -265,7 +265,7 @@ public class HomeDataAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         StickerViewHolder(final View itemView) {
             super(itemView);
-            stickerRecyclerView = (RecyclerView) itemView.findViewById(R.id.sticker_RV);
+            stickerRecyclerView = itemView.findViewById(R.id.sticker_RV);
         }
     }
 
@@ -275,9 +275,9 @@ public class HomeDataAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         SmallCellViewHolder(final View itemView) {
             super(itemView);
-            articleTextView = (TextView) itemView.findViewById(R.id.textView_cell_tow);
-            dateTextView = (TextView) itemView.findViewById(R.id.dateTextView_cell_tow);
-            articleImageView = (ImageView) itemView.findViewById(R.id.image_view_cell_tow);
+            articleTextView = itemView.findViewById(R.id.textView_cell_tow);
+            dateTextView = itemView.findViewById(R.id.dateTextView_cell_tow);
+            articleImageView = itemView.findViewById(R.id.image_view_cell_tow);
 
             // A tap while the row has no position (during a removal or refresh) is ignored.
             itemView.setOnClickListener(v -> {
@@ -293,9 +293,9 @@ public class HomeDataAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         BigCellViewHolder(View itemView) {
             super(itemView);
-            sectionTitle = (TextView) itemView.findViewById(R.id.section_title_textView);
-            articleTitle = (TextView) itemView.findViewById(R.id.article_title_textView);
-            date = (TextView) itemView.findViewById(R.id.date_textView);
+            sectionTitle = itemView.findViewById(R.id.section_title_textView);
+            articleTitle = itemView.findViewById(R.id.article_title_textView);
+            date = itemView.findViewById(R.id.date_textView);
             newsImage = itemView.findViewById(R.id.article_image_view);
 
             // The article link from the model gets "?PortalApp" appended; the small cell above

@@ -111,9 +111,9 @@ public class MostReadNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
         MostReadNewsCellOne(View itemView) {
             super(itemView);
-            sectionTitle = (TextView) itemView.findViewById(R.id.section_title_textView);
-            articleTitle = (TextView) itemView.findViewById(R.id.article_title_textView);
-            date = (TextView) itemView.findViewById(R.id.date_textView);
+            sectionTitle = itemView.findViewById(R.id.section_title_textView);
+            articleTitle = itemView.findViewById(R.id.article_title_textView);
+            date = itemView.findViewById(R.id.date_textView);
             newsImage = itemView.findViewById(R.id.article_image_view);
             // The size is set once in the holder, so it stays on this view whenever the holder is
             // reused.
@@ -137,9 +137,9 @@ public class MostReadNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
         MostReadNewsCellTwo(final View itemView) {
             super(itemView);
-            articleTextView = (TextView) itemView.findViewById(R.id.textView_cell_tow);
-            dateTextView = (TextView) itemView.findViewById(R.id.dateTextView_cell_tow);
-            articleImageView = (ImageView) itemView.findViewById(R.id.image_view_cell_tow);
+            articleTextView = itemView.findViewById(R.id.textView_cell_tow);
+            dateTextView = itemView.findViewById(R.id.dateTextView_cell_tow);
+            articleImageView = itemView.findViewById(R.id.image_view_cell_tow);
 
             itemView.setOnClickListener(v -> {
                 if (getAdapterPosition() == RecyclerView.NO_POSITION) return;

@@ -150,7 +150,7 @@ public class WriterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 // a recycled holder scrolls back into view.
                 AdView adView = addWriterAdsOne(context);
 
-                ViewGroup adCardView = (ViewGroup) holder0.linearAdMob;
+                ViewGroup adCardView = holder0.linearAdMob;
                 // Any earlier ad is removed first, so a recycled container never holds two
                 // banners.
                 if (adCardView.getChildCount() > 0) {
@@ -192,7 +192,7 @@ public class WriterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             case MEDIUM_AD_CELL:
                 MediumADViewHolder holder2 = (MediumADViewHolder) holder;
                 AdView adView2 = addBannerAdsMid(context);
-                ViewGroup adCardView2 = (ViewGroup) holder2.linearAdMob;
+                ViewGroup adCardView2 = holder2.linearAdMob;
                 if (adCardView2.getChildCount() > 0) {
                     adCardView2.removeAllViews();
                 }
@@ -206,7 +206,7 @@ public class WriterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             case MEDIUM_AD:
                 MediumADTwoViewHolder holder3 = (MediumADTwoViewHolder) holder;
                 AdView adViewTwoMid = addBannerAdsTwoMid(context);
-                ViewGroup adCardViewTwoMid = (ViewGroup) holder3.linearAdMob;
+                ViewGroup adCardViewTwoMid = holder3.linearAdMob;
                 if (adCardViewTwoMid.getChildCount() > 0) {
                     adCardViewTwoMid.removeAllViews();
                 }
@@ -329,7 +329,7 @@ public class WriterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
         WriterAdsViewHolderOne(View view) {
             super(view);
-            linearAdMob = (LinearLayout) view.findViewById(R.id.small_linearAdMob);
+            linearAdMob = view.findViewById(R.id.small_linearAdMob);
         }
     }
 
@@ -339,7 +339,7 @@ public class WriterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
         MediumADViewHolder(View view) {
             super(view);
-            linearAdMob = (LinearLayout) view.findViewById(R.id.medium_linearAdMob);
+            linearAdMob = view.findViewById(R.id.medium_linearAdMob);
         }
     }
 
@@ -349,7 +349,7 @@ public class WriterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
         MediumADTwoViewHolder(View view) {
             super(view);
-            linearAdMob = (LinearLayout) view.findViewById(R.id.medium_linearAdMob);
+            linearAdMob = view.findViewById(R.id.medium_linearAdMob);
         }
     }
 
