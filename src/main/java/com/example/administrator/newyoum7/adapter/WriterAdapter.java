@@ -54,7 +54,7 @@ public class WriterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
 
     /**
-     * The numbers returned here must match the view type constants that onCreateViewHolder and
+     * The view types returned here are the constants that onCreateViewHolder and
      * onBindViewHolder switch on. Position 0 is the top ad, 1 is the writer header, 2 is the
      * featured article, 5 and 9 are the medium ads, and every other position is an article row.
      */
@@ -65,28 +65,28 @@ public class WriterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         // 6 items shows neither medium ad.
         if(position == 0){
 
-            return  0;
+            return AD_CELL_ONE;
 
         } else if(position == 1){
 
-            return 1;
+            return CELL_ONE;
 
         }else if(position == 2){
 
-            return 2;
+            return CELL_TWO;
         }else if (position == 5){
 
-            return 4;
+            return MEDIUM_AD_CELL;
 
         }
         else if (position == 9){
 
-            return 5;
+            return MEDIUM_AD;
 
         }
         else {
 
-            return 3;
+            return CELL_THREE;
         }
 
     }
