@@ -32,12 +32,12 @@ public class WriterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
 
     private static final int AD_CELL_ONE = 0;
-    private static final int CELL_ONE = 1;
-    private static final int CELL_TWO = 2;
-    private static final int CELL_THREE = 3;
+    private static final int HEADER_CELL = 1;
+    private static final int FEATURED_CELL = 2;
+    private static final int ARTICLE_CELL = 3;
 
     private static final int MEDIUM_AD_CELL = 4;
-    private static final int MEDIUM_AD = 5;
+    private static final int MEDIUM_AD_TWO_CELL = 5;
 
 
     private ArrayList<ArticlesModel> articlesModels;
@@ -69,11 +69,11 @@ public class WriterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
         } else if(position == 1){
 
-            return CELL_ONE;
+            return HEADER_CELL;
 
         }else if(position == 2){
 
-            return CELL_TWO;
+            return FEATURED_CELL;
         }else if (position == 5){
 
             return MEDIUM_AD_CELL;
@@ -81,12 +81,12 @@ public class WriterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         }
         else if (position == 9){
 
-            return MEDIUM_AD;
+            return MEDIUM_AD_TWO_CELL;
 
         }
         else {
 
-            return CELL_THREE;
+            return ARTICLE_CELL;
         }
 
     }
@@ -101,15 +101,15 @@ public class WriterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 view = LayoutInflater.from(parent.getContext()).inflate(R.layout.small_ad, parent, false);
                 return new WriterAdsViewHolderOne(view);
 
-            case CELL_ONE:
+            case HEADER_CELL:
 
                 view = LayoutInflater.from(parent.getContext()).inflate(R.layout.writer_header_row, parent, false);
-                return new CellOneViewHolder(view);
+                return new HeaderViewHolder(view);
 
-            case CELL_TWO:
+            case FEATURED_CELL:
 
                 view = LayoutInflater.from(parent.getContext()).inflate(R.layout.writer_cell_0ne, parent, false);
-                return new CellTowViewHolder(view);
+                return new FeaturedArticleViewHolder(view);
 
             case MEDIUM_AD_CELL:
 
@@ -118,7 +118,7 @@ public class WriterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
             // Both medium ad types inflate the same layout. They stay separate types so that each
             // slot binds its own ad unit key.
-            case MEDIUM_AD:
+            case MEDIUM_AD_TWO_CELL:
 
                 view = LayoutInflater.from(parent.getContext()).inflate(R.layout.home_middle_ad, parent, false);
                 return new MediumADTwoViewHolder(view);
@@ -127,7 +127,7 @@ public class WriterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             default:
 
                 view = LayoutInflater.from(parent.getContext()).inflate(R.layout.writer_cell_two, parent, false);
-                return new CellThreeViewHolder(view);
+                return new ArticleRowViewHolder(view);
         }
 
 
@@ -164,9 +164,9 @@ public class WriterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
                 adCardView.addView(adView);
                 break;
-            case CELL_ONE:
+            case HEADER_CELL:
 
-                CellOneViewHolder holder1 = (CellOneViewHolder) holder;
+                HeaderViewHolder holder1 = (HeaderViewHolder) holder;
                 ArticlesModel model = articlesModels.get(position);
                 holder1.writerName.setText(model.getEditorName());
                 String pictureUrl = model.getPictureName();
@@ -177,16 +177,16 @@ public class WriterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 PicassoHelper.with(holder1.editorImage,pictureUrl,R.drawable.empty_pic_small);
 
                 break;
-            case CELL_TWO:
+            case FEATURED_CELL:
 
-                CellTowViewHolder cellTowViewHolder = (CellTowViewHolder) holder;
+                FeaturedArticleViewHolder featuredArticleViewHolder = (FeaturedArticleViewHolder) holder;
 
                ArticlesModel articlesModel = articlesModels.get(position);
-                cellTowViewHolder.writerTitle.setText(articlesModel.getTitle());
+                featuredArticleViewHolder.writerTitle.setText(articlesModel.getTitle());
 
-                cellTowViewHolder.writerDate.setText(articlesModel.getFormatedDate());
+                featuredArticleViewHolder.writerDate.setText(articlesModel.getFormatedDate());
 
-                cellTowViewHolder.writerBrief.setText(articlesModel.getBreif());
+                featuredArticleViewHolder.writerBrief.setText(articlesModel.getBreif());
 
                 break;
             case MEDIUM_AD_CELL:
@@ -203,7 +203,7 @@ public class WriterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 adCardView2.addView(adView2);
 
                 break;
-            case MEDIUM_AD:
+            case MEDIUM_AD_TWO_CELL:
                 MediumADTwoViewHolder holder3 = (MediumADTwoViewHolder) holder;
                 AdView adViewTwoMid = addBannerAdsTwoMid(context);
                 ViewGroup adCardViewTwoMid = holder3.linearAdMob;
@@ -218,7 +218,7 @@ public class WriterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
                 break;
             default:
-                CellThreeViewHolder holder40 = (CellThreeViewHolder) holder;
+                ArticleRowViewHolder holder40 = (ArticleRowViewHolder) holder;
                 ArticlesModel model0 = articlesModels.get(position);
                 holder40.writerTit.setText(model0.getTitle());
                 holder40.writerDa.setText(model0.getFormatedDate());
@@ -354,12 +354,12 @@ public class WriterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     }
 
 
-    public class CellThreeViewHolder extends RecyclerView.ViewHolder{
+    public class ArticleRowViewHolder extends RecyclerView.ViewHolder{
 
         TextView writerTit , writerDa;
         RelativeLayout writerRow;
 
-        CellThreeViewHolder(View view) {
+        ArticleRowViewHolder(View view) {
             super(view);
 
             writerTit = view.findViewById(R.id.writer_articles_tit);
@@ -383,13 +383,13 @@ public class WriterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         }
     }
 
-     public class CellTowViewHolder extends RecyclerView.ViewHolder{
+     public class FeaturedArticleViewHolder extends RecyclerView.ViewHolder{
 
         TextView writerTitle , writerDate, writerBrief;
 
         RelativeLayout writerRowOne;
 
-        CellTowViewHolder(View view) {
+        FeaturedArticleViewHolder(View view) {
             super(view);
 
             writerTitle = view.findViewById(R.id.writer_articles_title);
@@ -416,12 +416,12 @@ public class WriterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
      /**
       * The header row only shows data and has no click handling.
       */
-     public class CellOneViewHolder extends RecyclerView.ViewHolder {
+     public class HeaderViewHolder extends RecyclerView.ViewHolder {
 
         TextView writerName;
         ImageView editorImage;
 
-        CellOneViewHolder(View view) {
+        HeaderViewHolder(View view) {
             super(view);
             editorImage = view.findViewById(R.id.editor_image);
             writerName = view.findViewById(R.id.writerName);
