@@ -145,12 +145,12 @@ public class WriterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         switch (holder.getItemViewType()) {
 
             case AD_CELL_ONE:
-                WriterAdsViewHolderOne holder0 = (WriterAdsViewHolderOne) holder;
+                WriterAdsViewHolderOne topAdHolder = (WriterAdsViewHolderOne) holder;
                 // A new AdView is created and a new ad request sent on every bind, including when
                 // a recycled holder scrolls back into view.
                 AdView adView = addWriterAdsOne(context);
 
-                ViewGroup adCardView = holder0.linearAdMob;
+                ViewGroup adCardView = topAdHolder.linearAdMob;
                 // Any earlier ad is removed first, so a recycled container never holds two
                 // banners.
                 if (adCardView.getChildCount() > 0) {
@@ -166,15 +166,15 @@ public class WriterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 break;
             case HEADER_CELL:
 
-                HeaderViewHolder holder1 = (HeaderViewHolder) holder;
+                HeaderViewHolder headerHolder = (HeaderViewHolder) holder;
                 ArticlesModel model = articlesModels.get(position);
-                holder1.writerName.setText(model.getEditorName());
+                headerHolder.writerName.setText(model.getEditorName());
                 String pictureUrl = model.getPictureName();
                 // This asks for the small version of the writer picture. For example,
                 // ".../Large/a.jpg" becomes ".../Small/a.jpg". A URL without "/Large/" is used
                 // unchanged.
                 pictureUrl = pictureUrl.replace("/Large/", "/Small/");
-                PicassoHelper.with(holder1.editorImage,pictureUrl,R.drawable.empty_pic_small);
+                PicassoHelper.with(headerHolder.editorImage,pictureUrl,R.drawable.empty_pic_small);
 
                 break;
             case FEATURED_CELL:
@@ -190,9 +190,9 @@ public class WriterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
                 break;
             case MEDIUM_AD_CELL:
-                MediumADViewHolder holder2 = (MediumADViewHolder) holder;
+                MediumADViewHolder mediumAdHolder = (MediumADViewHolder) holder;
                 AdView adView2 = addBannerAdsMid(context);
-                ViewGroup adCardView2 = holder2.linearAdMob;
+                ViewGroup adCardView2 = mediumAdHolder.linearAdMob;
                 if (adCardView2.getChildCount() > 0) {
                     adCardView2.removeAllViews();
                 }
@@ -204,9 +204,9 @@ public class WriterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
                 break;
             case MEDIUM_AD_TWO_CELL:
-                MediumADTwoViewHolder holder3 = (MediumADTwoViewHolder) holder;
+                MediumADTwoViewHolder mediumAdTwoHolder = (MediumADTwoViewHolder) holder;
                 AdView adViewTwoMid = addBannerAdsTwoMid(context);
-                ViewGroup adCardViewTwoMid = holder3.linearAdMob;
+                ViewGroup adCardViewTwoMid = mediumAdTwoHolder.linearAdMob;
                 if (adCardViewTwoMid.getChildCount() > 0) {
                     adCardViewTwoMid.removeAllViews();
                 }
@@ -218,20 +218,20 @@ public class WriterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
                 break;
             default:
-                ArticleRowViewHolder holder40 = (ArticleRowViewHolder) holder;
-                ArticlesModel model0 = articlesModels.get(position);
-                holder40.writerTit.setText(model0.getTitle());
-                holder40.writerDa.setText(model0.getFormatedDate());
+                ArticleRowViewHolder articleRowHolder = (ArticleRowViewHolder) holder;
+                ArticlesModel rowModel = articlesModels.get(position);
+                articleRowHolder.writerTitle.setText(rowModel.getTitle());
+                articleRowHolder.writerDate.setText(rowModel.getFormatedDate());
 
                 // Even and odd adapter positions get different backgrounds. The parity counts the
                 // slots above the rows too, so the first row, at position 3, uses the odd colour.
                 if(position % 2 == 0){
 
-                   holder40.writerRow.setBackgroundResource(R.color.cell_one);
+                   articleRowHolder.writerRow.setBackgroundResource(R.color.cell_one);
                 }
                 else {
 
-                    holder40.writerRow.setBackgroundResource(R.color.grey_bottom_navigation);
+                    articleRowHolder.writerRow.setBackgroundResource(R.color.grey_bottom_navigation);
                 }
 
                 break;
@@ -356,14 +356,14 @@ public class WriterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
     public class ArticleRowViewHolder extends RecyclerView.ViewHolder{
 
-        TextView writerTit , writerDa;
+        TextView writerTitle , writerDate;
         RelativeLayout writerRow;
 
         ArticleRowViewHolder(View view) {
             super(view);
 
-            writerTit = view.findViewById(R.id.writer_articles_tit);
-            writerDa = view.findViewById(R.id.writer_da);
+            writerTitle = view.findViewById(R.id.writer_articles_tit);
+            writerDate = view.findViewById(R.id.writer_da);
             writerRow = view.findViewById(R.id.writerRow);
 
             // Clicking a row passes the article id and editor id to the listener. The index is
