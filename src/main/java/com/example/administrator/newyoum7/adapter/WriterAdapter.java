@@ -270,18 +270,17 @@ public class WriterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
      */
     private AdView addWriterAdsOne(final Context context){
 
-        AdView mAdViewHome = new AdView(context);
-        mAdViewHome.setAdSize(AdSize.LARGE_BANNER);
+        AdView adView = new AdView(context);
+        adView.setAdSize(AdSize.LARGE_BANNER);
         if (!WriterFragment.writerAds.isEmpty()) {
-            String writerBannerId = WriterFragment.writerAds.get("TopBanner");
-            mAdViewHome.setAdUnitId(writerBannerId);
+            adView.setAdUnitId(WriterFragment.writerAds.get("TopBanner"));
         } else {
-            mAdViewHome.setAdUnitId("");
+            adView.setAdUnitId("");
         }
 
         AdRequest adRequest = new AdRequest.Builder().build();
-        mAdViewHome.loadAd(adRequest);
-        return mAdViewHome;
+        adView.loadAd(adRequest);
+        return adView;
     }
 
     /**
@@ -290,17 +289,16 @@ public class WriterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
      */
     private AdView addBannerAdsMid(final Context context){
 
-        AdView mAdViewHome = new AdView(context);
-        mAdViewHome.setAdSize(AdSize.MEDIUM_RECTANGLE);
+        AdView adView = new AdView(context);
+        adView.setAdSize(AdSize.MEDIUM_RECTANGLE);
         if (!WriterFragment.writerAds.isEmpty()) {
-            String writerBannerId = WriterFragment.writerAds.get("MidBannerOne");
-            mAdViewHome.setAdUnitId(writerBannerId);
+            adView.setAdUnitId(WriterFragment.writerAds.get("MidBannerOne"));
         } else {
-            mAdViewHome.setAdUnitId("");
+            adView.setAdUnitId("");
         }
         AdRequest adRequest = new AdRequest.Builder().build();
-        mAdViewHome.loadAd(adRequest);
-        return mAdViewHome;
+        adView.loadAd(adRequest);
+        return adView;
     }
 
 
@@ -310,17 +308,16 @@ public class WriterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
      */
     private AdView addBannerAdsTwoMid(final Context context){
 
-        AdView mAdViewHome = new AdView(context);
-        mAdViewHome.setAdSize(AdSize.MEDIUM_RECTANGLE);
+        AdView adView = new AdView(context);
+        adView.setAdSize(AdSize.MEDIUM_RECTANGLE);
         if (!WriterFragment.writerAds.isEmpty()) {
-            String writerBannerId = WriterFragment.writerAds.get("MidBannerTwo");
-            mAdViewHome.setAdUnitId(writerBannerId);
+            adView.setAdUnitId(WriterFragment.writerAds.get("MidBannerTwo"));
         } else {
-            mAdViewHome.setAdUnitId("");
+            adView.setAdUnitId("");
         }
         AdRequest adRequest = new AdRequest.Builder().build();
-        mAdViewHome.loadAd(adRequest);
-        return mAdViewHome;
+        adView.loadAd(adRequest);
+        return adView;
     }
 
     public class WriterAdsViewHolderOne extends RecyclerView.ViewHolder {
