@@ -126,8 +126,8 @@ public class ProgramsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             imageView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // -1 means no valid adapter position; the tap is ignored then.
-                    if (getAdapterPosition() != -1)
+                    // NO_POSITION means no valid adapter position; the tap is ignored then.
+                    if (getAdapterPosition() != RecyclerView.NO_POSITION)
                         programsSelected.selectProgram(videoPublicationsModels.get(getAdapterPosition()).getProgramID());
                 }
             });

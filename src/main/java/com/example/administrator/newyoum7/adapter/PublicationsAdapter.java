@@ -81,7 +81,7 @@ public class PublicationsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             title = itemView.findViewById(R.id.title);
             imageView = itemView.findViewById(R.id.image_view);
             imageView.setOnClickListener(v -> {
-                if (getAdapterPosition() != -1)
+                if (getAdapterPosition() != RecyclerView.NO_POSITION)
                     publicationsSelected.selectPublication(videoPublicationsModels.get(getAdapterPosition()).getEpisodeID());
             });
         }

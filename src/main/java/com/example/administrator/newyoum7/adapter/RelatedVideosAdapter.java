@@ -189,7 +189,7 @@ public class RelatedVideosAdapter extends RecyclerView.Adapter<RecyclerView.View
                 public void onClick(View v) {
                     // Skips clicks while the row has no adapter position, such as during removal
                     // or a pending layout, which would otherwise throw on get(-1).
-                    if (getAdapterPosition()!= -1)
+                    if (getAdapterPosition() != RecyclerView.NO_POSITION)
                         publicationsSelected.selectPublication(videoPublicationsModels.get(getAdapterPosition()).getEpisodeID());
                 }
             });

@@ -292,7 +292,7 @@ public class SectionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             itemView.setOnClickListener(v -> {
                 // Skips clicks when the row has no position or the list has been cleared, as the
                 // big cell does.
-                if (getAdapterPosition() != -1 && sectionModel.size() > 0){
+                if (getAdapterPosition() != RecyclerView.NO_POSITION && sectionModel.size() > 0){
                     // Small cells open the item's own link plus the app marker query.
                     String link = sectionModel.get(getAdapterPosition()).getLink() + "?NewsPortalApp";
                     itemSelected.openInWebView(link);
@@ -316,7 +316,7 @@ public class SectionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             itemView.setOnClickListener(v -> {
                 // Skips clicks when the row has no position or the list has been cleared, so get()
                 // is not called with a bad index.
-                if (getAdapterPosition() != -1 && sectionModel.size() > 0){
+                if (getAdapterPosition() != RecyclerView.NO_POSITION && sectionModel.size() > 0){
                     // The big cell builds its link from the article id, not from the item's link
                     // field.
                     String link = "https://www.news-portal.example/" + sectionModel.get(getAdapterPosition()).getNewID() + "?NewsPortalApp";

@@ -73,7 +73,7 @@ public class SectionsMenuAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 public void onClick(View v) {
                     // Skips clicks while the row has no adapter position, so the list is not read
                     // at index -1.
-                    if (getAdapterPosition() != -1){
+                    if (getAdapterPosition() != RecyclerView.NO_POSITION){
                         // The link is made of section title, section id and page "/1", plus the
                         // app marker query; the title is added as it is, without encoding.
                         String link = "https://www.news-portal.example/Section/"
