@@ -40,9 +40,9 @@ public class MostReadNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         View view;
-        // This literal 1 must match BIG_CELL; any other type falls through to the small cell
+        // Any type other than BIG_CELL falls through to the small cell
         // layout.
-        if (viewType == 1) {
+        if (viewType == BIG_CELL) {
             view = LayoutInflater.from(viewGroup.getContext())
                     .inflate(R.layout.cell_one_row, viewGroup, false);
             return new MostReadNewsCellOne(view);
