@@ -44,7 +44,7 @@ public class SpeakolAdapter extends RecyclerView.Adapter<SpeakolAdapter.SpeakolV
         // Position indexes straight into the payload item list, so it must stay in step with
         // getItemCount(), which reads the same list.
         SpeakolModel.PayloadDTO.ItemsDTO itemsDTO = speakolModel.getPayload().getItems().get(position);
-        holder.SpeakolTitle.setText(itemsDTO.getTitle());
+        holder.speakolTitle.setText(itemsDTO.getTitle());
         holder.speakolBrandName.setText(itemsDTO.getBrand_name());
         PicassoHelper.with(holder.speakolImage, itemsDTO.getMedia().getUrl(), R.drawable.empty_pic_small);
         // The click always uses the first click event's URL; an item with no click events throws
@@ -60,12 +60,12 @@ public class SpeakolAdapter extends RecyclerView.Adapter<SpeakolAdapter.SpeakolV
 
     class SpeakolViewHolder extends RecyclerView.ViewHolder {
         ImageView speakolImage;
-        TextView SpeakolTitle, speakolBrandName;
+        TextView speakolTitle, speakolBrandName;
 
         SpeakolViewHolder(@NonNull View itemView) {
             super(itemView);
             speakolImage = itemView.findViewById(R.id.speakol_imageView);
-            SpeakolTitle = itemView.findViewById(R.id.speakolTitle_textView);
+            speakolTitle = itemView.findViewById(R.id.speakolTitle_textView);
             speakolBrandName = itemView.findViewById(R.id.speakolBrandName_textView);
         }
     }
