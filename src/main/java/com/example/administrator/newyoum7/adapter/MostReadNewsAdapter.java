@@ -69,12 +69,12 @@ public class MostReadNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 break;
             case SMALL_CELL:
                 MostReadNewsCellTwo cellTwo = (MostReadNewsCellTwo) viewHolder;
-                MostReadModel tReadModel = mostReadModels.get(position);
-                cellTwo.articleTextView.setText(tReadModel.getTitle());
-                cellTwo.dateTextView.setText(tReadModel.getFormatedDate());
+                MostReadModel twoModel = mostReadModels.get(position);
+                cellTwo.articleTextView.setText(twoModel.getTitle());
+                cellTwo.dateTextView.setText(twoModel.getFormatedDate());
                 // The small cell asks for the "/Medium/" image by rewriting "/Large/" in the path;
                 // paths without it stay unchanged.
-                String imgUrl = tReadModel.getPictureName().replace("/Large/", "/Medium/");
+                String imgUrl = twoModel.getPictureName().replace("/Large/", "/Medium/");
                 PicassoHelper.with(cellTwo.articleImageView, imgUrl, R.drawable.empty_pic_big);
                 break;
         }
