@@ -28,7 +28,7 @@ import java.util.List;
  */
 public class RelatedVideosAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
-    private static final int NEWS_CELL      = 1;
+    private static final int VIDEO_CELL     = 1;
     private static final int AD_CELL_ONE    = 2;
     private static final int AD_CELL_TWO    = 3;
 
@@ -59,7 +59,7 @@ public class RelatedVideosAdapter extends RecyclerView.Adapter<RecyclerView.View
                 return new MidBannerTwoViewHolder(addItemViewTwo);
 
             // Unknown view types fall back to the video cell so a holder is always returned.
-            case NEWS_CELL:
+            case VIDEO_CELL:
             default:
                 @SuppressLint("InflateParams")
                 View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.related_videos_item, parent, false);
@@ -108,7 +108,7 @@ public class RelatedVideosAdapter extends RecyclerView.Adapter<RecyclerView.View
                 parentBannerTwo.addView(bannerAdmobTwo);
                 break;
 
-            case NEWS_CELL:
+            case VIDEO_CELL:
             default:
                 RelatedPublicationViewHolder relatedPublicationViewHolder = (RelatedPublicationViewHolder)holder;
 
@@ -169,7 +169,7 @@ public class RelatedVideosAdapter extends RecyclerView.Adapter<RecyclerView.View
             return AD_CELL_TWO;
         }
 
-        return NEWS_CELL;
+        return VIDEO_CELL;
     }
 
     public class RelatedPublicationViewHolder extends RecyclerView.ViewHolder{
