@@ -55,20 +55,20 @@ public class TagAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         // Any unknown view type falls through to the small news cell.
         switch (viewType) {
             case AD_CELL_ONE:
-                View itemOne = LayoutInflater.from(parent.getContext()).inflate(R.layout.small_ad, parent, false);
-                return new TagAdsViewHolderOne(itemOne);
+                View adOneView = LayoutInflater.from(parent.getContext()).inflate(R.layout.small_ad, parent, false);
+                return new TagAdsViewHolderOne(adOneView);
             case CELL_BIG_NEWS:
-                View itemViewTwo = LayoutInflater.from(parent.getContext()).inflate(R.layout.cell_one_row, parent, false);
-                return new BigCellViewHolder(itemViewTwo);
+                View bigCellView = LayoutInflater.from(parent.getContext()).inflate(R.layout.cell_one_row, parent, false);
+                return new BigCellViewHolder(bigCellView);
             case AD_CELL_TWO:
-                View itemThree = LayoutInflater.from(parent.getContext()).inflate(R.layout.home_middle_ad, parent, false);
-                return new TagAdsViewHolderTwo(itemThree);
+                View adTwoView = LayoutInflater.from(parent.getContext()).inflate(R.layout.home_middle_ad, parent, false);
+                return new TagAdsViewHolderTwo(adTwoView);
             case AD_CELL_THREE:
-                View itemThree2 = LayoutInflater.from(parent.getContext()).inflate(R.layout.home_middle_ad, parent, false);
-                return new TagAdsViewHolderThree(itemThree2);
+                View adThreeView = LayoutInflater.from(parent.getContext()).inflate(R.layout.home_middle_ad, parent, false);
+                return new TagAdsViewHolderThree(adThreeView);
             default:
-                View itemViewOne = LayoutInflater.from(parent.getContext()).inflate(R.layout.cell_tow_row, parent, false);
-                return new SmallCellViewHolder(itemViewOne);
+                View smallCellView = LayoutInflater.from(parent.getContext()).inflate(R.layout.cell_tow_row, parent, false);
+                return new SmallCellViewHolder(smallCellView);
         }
     }
 
