@@ -46,8 +46,8 @@ public class RelatedNewsAdapter extends RecyclerView.Adapter<RelatedNewsAdapter.
 
     @Override
     public void onBindViewHolder(@NonNull RelatedNewsViewHolder holder, int position) {
-        NewsDataModel.RelatedNewsBean newsDataModel = relatedNewsBeans.get(position);
-        holder.relatedTextView.setText(newsDataModel.getTitle());
+        NewsDataModel.RelatedNewsBean relatedNewsBean = relatedNewsBeans.get(position);
+        holder.relatedTextView.setText(relatedNewsBean.getTitle());
 
         // Alternate row backgrounds
         if (position % 2 == 0){
