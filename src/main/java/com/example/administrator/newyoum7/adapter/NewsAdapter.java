@@ -96,11 +96,11 @@ public class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 // change it.
                 String font_size = preferences.getString(Constants.newsFontSize, "");
                 if (font_size.contains("small"))
-                    subtitleHolder.subtitle_text_view.setTextSize(Float.parseFloat(String.valueOf(14)));
+                    subtitleHolder.subtitle_text_view.setTextSize(14);
                 else if (font_size.contains("large"))
-                    subtitleHolder.subtitle_text_view.setTextSize(Float.parseFloat(String.valueOf(20)));
+                    subtitleHolder.subtitle_text_view.setTextSize(20);
                 else
-                    subtitleHolder.subtitle_text_view.setTextSize(Float.parseFloat(String.valueOf(16)));
+                    subtitleHolder.subtitle_text_view.setTextSize(16);
                 break;
 
             case SUBTITLE_CENTER_CELL:
@@ -110,11 +110,11 @@ public class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
                 String font_sizeCenter = preferences.getString(Constants.newsFontSize, "");
                 if (font_sizeCenter.contains("small"))
-                    subtitleCenterHolder.subtitle_CenterTextView.setTextSize(Float.parseFloat(String.valueOf(14)));
+                    subtitleCenterHolder.subtitle_CenterTextView.setTextSize(14);
                 else if (font_sizeCenter.contains("large"))
-                    subtitleCenterHolder.subtitle_CenterTextView.setTextSize(Float.parseFloat(String.valueOf(20)));
+                    subtitleCenterHolder.subtitle_CenterTextView.setTextSize(20);
                 else
-                    subtitleCenterHolder.subtitle_CenterTextView.setTextSize(Float.parseFloat(String.valueOf(16)));
+                    subtitleCenterHolder.subtitle_CenterTextView.setTextSize(16);
                 break;
 
             case IMAGE_CELL:
@@ -167,11 +167,11 @@ public class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 textHolder.text_insideArticle.setMovementMethod(LinkMovementMethod.getInstance());
                 String font_size_text = preferences.getString(Constants.newsFontSize, "");
                 if (font_size_text.contains("small"))
-                    textHolder.text_insideArticle.setTextSize(Float.parseFloat(String.valueOf(14)));
+                    textHolder.text_insideArticle.setTextSize(14);
                 else if (font_size_text.contains("large"))
-                    textHolder.text_insideArticle.setTextSize(Float.parseFloat(String.valueOf(20)));
+                    textHolder.text_insideArticle.setTextSize(20);
                 else
-                    textHolder.text_insideArticle.setTextSize(Float.parseFloat(String.valueOf(16)));
+                    textHolder.text_insideArticle.setTextSize(16);
                 break;
         }
     }
