@@ -33,7 +33,7 @@ public class HomeDataAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     private static final int BIG_CELL_VIEW_TYPE = 1;
     private static final int SMALL_CELL_VIEW_TYPE = 2;
-    private static final int Stickers_CELL_VIEW_TYPE = 3;
+    private static final int STICKERS_CELL_VIEW_TYPE = 3;
     private static final int MidBannerOne = 4;
     private static final int MidBannerTwo = 5;
     private ArrayList<Object> homeModel;
@@ -43,7 +43,7 @@ public class HomeDataAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
      * Section title of the nearest news item above the one being typed; getItemViewType uses it to
      * start a new section with a big cell.
      */
-    private String itemOne = "";
+    private String lastSectionTitle = "";
 
     public HomeDataAdapter(ArrayList<Object> homeModel, Context context, ItemSelected itemSelected) {
         this.homeModel = homeModel;
@@ -59,12 +59,12 @@ public class HomeDataAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             case BIG_CELL_VIEW_TYPE:
                 view = LayoutInflater.from(viewGroup.getContext())
                         .inflate(R.layout.cell_one_row, viewGroup, false);
-                return new CellThreeViewHolder(view);
+                return new BigCellViewHolder(view);
             case SMALL_CELL_VIEW_TYPE:
                 view = LayoutInflater.from(viewGroup.getContext())
                         .inflate(R.layout.cell_tow_row, viewGroup, false);
-                return new CellFourViewHolder(view);
-            case Stickers_CELL_VIEW_TYPE:
+                return new SmallCellViewHolder(view);
+            case STICKERS_CELL_VIEW_TYPE:
                 view = LayoutInflater.from(viewGroup.getContext())
                         .inflate(R.layout.stickers, viewGroup, false);
                 return new StickerViewHolder(view);
@@ -89,22 +89,22 @@ public class HomeDataAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         switch (viewType) {
             case BIG_CELL_VIEW_TYPE:
-                CellThreeViewHolder cellThreeViewHolder = (CellThreeViewHolder) viewHolder;
+                BigCellViewHolder bigCellViewHolder = (BigCellViewHolder) viewHolder;
                 HomeNewsModel bigCellSectionModel = (HomeNewsModel) homeModel.get(position);
-                cellThreeViewHolder.sectionTitle.setText(bigCellSectionModel.getSectionTitle());
-                cellThreeViewHolder.articleTitle.setText(bigCellSectionModel.getTitle());
-                cellThreeViewHolder.date.setText(bigCellSectionModel.getFormatedDate());
-                PicassoHelper.with(cellThreeViewHolder.newsImage, bigCellSectionModel.getPictureName(), R.drawable.empty_pic_big);
+                bigCellViewHolder.sectionTitle.setText(bigCellSectionModel.getSectionTitle());
+                bigCellViewHolder.articleTitle.setText(bigCellSectionModel.getTitle());
+                bigCellViewHolder.date.setText(bigCellSectionModel.getFormatedDate());
+                PicassoHelper.with(bigCellViewHolder.newsImage, bigCellSectionModel.getPictureName(), R.drawable.empty_pic_big);
                 break;
             case SMALL_CELL_VIEW_TYPE:
-                CellFourViewHolder cellFourViewHolder = (CellFourViewHolder) viewHolder;
+                SmallCellViewHolder smallCellViewHolder = (SmallCellViewHolder) viewHolder;
                 HomeNewsModel smallCellSectionModel = (HomeNewsModel) homeModel.get(position);
-                cellFourViewHolder.articleTextView.setText(smallCellSectionModel.getTitle());
-                cellFourViewHolder.dateTextView.setText(smallCellSectionModel.getFormatedDate());
+                smallCellViewHolder.articleTextView.setText(smallCellSectionModel.getTitle());
+                smallCellViewHolder.dateTextView.setText(smallCellSectionModel.getFormatedDate());
                 String imgUrl = smallCellSectionModel.getPictureName().replace("/Large/", "/Medium/");
-                PicassoHelper.with(cellFourViewHolder.articleImageView, imgUrl, R.drawable.empty_pic_big);
+                PicassoHelper.with(smallCellViewHolder.articleImageView, imgUrl, R.drawable.empty_pic_big);
                 break;
-            case Stickers_CELL_VIEW_TYPE:
+            case STICKERS_CELL_VIEW_TYPE:
                 StickerViewHolder stickerViewHolder = (StickerViewHolder) viewHolder;
                 // A sticker entry is stored as an ArrayList<StickersModel> in the Object list, so this
                 // cast is unchecked.
@@ -136,7 +136,7 @@ public class HomeDataAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 break;
             case MidBannerTwo:
                 MidBannerTwoViewHolder midBannerTwoViewHolder = (MidBannerTwoViewHolder) viewHolder;
-                AdView adViewTwo = MidBannerTwoViewHolder(context);
+                AdView adViewTwo = addBannerTwoAdsMid(context);
                 LinearLayout adContainerTwo = midBannerTwoViewHolder.linearAdMob;
                 if (adContainerTwo.getChildCount() > 0) {
                     adContainerTwo.removeAllViews();
@@ -180,7 +180,7 @@ public class HomeDataAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
      * Builds the second mid-page ad; unlike the first, its load is not wrapped in try/catch, so a
      * failure propagates.
      */
-    private AdView MidBannerTwoViewHolder (final Context context) {
+    private AdView addBannerTwoAdsMid(final Context context) {
         AdView adView = new AdView(context);
         adView.setAdSize(AdSize.MEDIUM_RECTANGLE);
 
@@ -213,20 +213,20 @@ public class HomeDataAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 // 2 = SMALL_CELL_VIEW_TYPE for another articles in the same section
                 // The article above is looked up here (ad slots and stickers skipped), so the type
                 // does not depend on the order in which RecyclerView asks for types.
-                itemOne = "";
+                lastSectionTitle = "";
                 for (int i = position - 1; i > 0; i--) {
                     if (i != 5 && homeModel.get(i) instanceof HomeNewsModel) {
-                        itemOne = ((HomeNewsModel) homeModel.get(i)).getSectionTitle();
+                        lastSectionTitle = ((HomeNewsModel) homeModel.get(i)).getSectionTitle();
                         break;
                     }
                 }
-                if (((HomeNewsModel)homeModel.get(position)).getSectionTitle().equals(itemOne))
+                if (((HomeNewsModel)homeModel.get(position)).getSectionTitle().equals(lastSectionTitle))
                     return SMALL_CELL_VIEW_TYPE;
-                itemOne = ((HomeNewsModel)homeModel.get(position)).getSectionTitle();
+                lastSectionTitle = ((HomeNewsModel)homeModel.get(position)).getSectionTitle();
                 return BIG_CELL_VIEW_TYPE;
             }
             else
-                return Stickers_CELL_VIEW_TYPE;
+                return STICKERS_CELL_VIEW_TYPE;
     }
 
     /**
@@ -247,7 +247,7 @@ public class HomeDataAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         MidBannerOneViewHolder(final View itemView) {
             super(itemView);
-            linearAdMob = (LinearLayout) itemView.findViewById(R.id.medium_linearAdMob);
+            linearAdMob = itemView.findViewById(R.id.medium_linearAdMob);
         }
     }
 
@@ -256,7 +256,7 @@ public class HomeDataAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         MidBannerTwoViewHolder(final View itemView) {
             super(itemView);
-            linearAdMob = (LinearLayout) itemView.findViewById(R.id.medium_linearAdMob);
+            linearAdMob = itemView.findViewById(R.id.medium_linearAdMob);
         }
     }
 
@@ -265,19 +265,19 @@ public class HomeDataAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         StickerViewHolder(final View itemView) {
             super(itemView);
-            stickerRecyclerView = (RecyclerView) itemView.findViewById(R.id.sticker_RV);
+            stickerRecyclerView = itemView.findViewById(R.id.sticker_RV);
         }
     }
 
-    public class CellFourViewHolder extends RecyclerView.ViewHolder {
+    public class SmallCellViewHolder extends RecyclerView.ViewHolder {
         TextView articleTextView, dateTextView;
         ImageView articleImageView;
 
-        CellFourViewHolder(final View itemView) {
+        SmallCellViewHolder(final View itemView) {
             super(itemView);
-            articleTextView = (TextView) itemView.findViewById(R.id.textView_cell_tow);
-            dateTextView = (TextView) itemView.findViewById(R.id.dateTextView_cell_tow);
-            articleImageView = (ImageView) itemView.findViewById(R.id.image_view_cell_tow);
+            articleTextView = itemView.findViewById(R.id.textView_cell_tow);
+            dateTextView = itemView.findViewById(R.id.dateTextView_cell_tow);
+            articleImageView = itemView.findViewById(R.id.image_view_cell_tow);
 
             // A tap while the row has no position (during a removal or refresh) is ignored.
             itemView.setOnClickListener(v -> {
@@ -287,15 +287,15 @@ public class HomeDataAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         }
     }
 
-    public class CellThreeViewHolder extends RecyclerView.ViewHolder {
+    public class BigCellViewHolder extends RecyclerView.ViewHolder {
         TextView sectionTitle, articleTitle, date;
         ImageView newsImage;
 
-        CellThreeViewHolder(View itemView) {
+        BigCellViewHolder(View itemView) {
             super(itemView);
-            sectionTitle = (TextView) itemView.findViewById(R.id.section_title_textView);
-            articleTitle = (TextView) itemView.findViewById(R.id.article_title_textView);
-            date = (TextView) itemView.findViewById(R.id.date_textView);
+            sectionTitle = itemView.findViewById(R.id.section_title_textView);
+            articleTitle = itemView.findViewById(R.id.article_title_textView);
+            date = itemView.findViewById(R.id.date_textView);
             newsImage = itemView.findViewById(R.id.article_image_view);
 
             // The article link from the model gets "?PortalApp" appended; the small cell above

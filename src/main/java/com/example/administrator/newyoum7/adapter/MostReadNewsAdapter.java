@@ -40,9 +40,9 @@ public class MostReadNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         View view;
-        // This literal 1 must match BIG_CELL; any other type falls through to the small cell
+        // Any type other than BIG_CELL falls through to the small cell
         // layout.
-        if (viewType == 1) {
+        if (viewType == BIG_CELL) {
             view = LayoutInflater.from(viewGroup.getContext())
                     .inflate(R.layout.cell_one_row, viewGroup, false);
             return new MostReadNewsCellOne(view);
@@ -69,12 +69,12 @@ public class MostReadNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 break;
             case SMALL_CELL:
                 MostReadNewsCellTwo cellTwo = (MostReadNewsCellTwo) viewHolder;
-                MostReadModel tReadModel = mostReadModels.get(position);
-                cellTwo.articleTextView.setText(tReadModel.getTitle());
-                cellTwo.dateTextView.setText(tReadModel.getFormatedDate());
+                MostReadModel twoModel = mostReadModels.get(position);
+                cellTwo.articleTextView.setText(twoModel.getTitle());
+                cellTwo.dateTextView.setText(twoModel.getFormatedDate());
                 // The small cell asks for the "/Medium/" image by rewriting "/Large/" in the path;
                 // paths without it stay unchanged.
-                String imgUrl = tReadModel.getPictureName().replace("/Large/", "/Medium/");
+                String imgUrl = twoModel.getPictureName().replace("/Large/", "/Medium/");
                 PicassoHelper.with(cellTwo.articleImageView, imgUrl, R.drawable.empty_pic_big);
                 break;
         }
@@ -111,9 +111,9 @@ public class MostReadNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
         MostReadNewsCellOne(View itemView) {
             super(itemView);
-            sectionTitle = (TextView) itemView.findViewById(R.id.section_title_textView);
-            articleTitle = (TextView) itemView.findViewById(R.id.article_title_textView);
-            date = (TextView) itemView.findViewById(R.id.date_textView);
+            sectionTitle = itemView.findViewById(R.id.section_title_textView);
+            articleTitle = itemView.findViewById(R.id.article_title_textView);
+            date = itemView.findViewById(R.id.date_textView);
             newsImage = itemView.findViewById(R.id.article_image_view);
             // The size is set once in the holder, so it stays on this view whenever the holder is
             // reused.
@@ -137,9 +137,9 @@ public class MostReadNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
         MostReadNewsCellTwo(final View itemView) {
             super(itemView);
-            articleTextView = (TextView) itemView.findViewById(R.id.textView_cell_tow);
-            dateTextView = (TextView) itemView.findViewById(R.id.dateTextView_cell_tow);
-            articleImageView = (ImageView) itemView.findViewById(R.id.image_view_cell_tow);
+            articleTextView = itemView.findViewById(R.id.textView_cell_tow);
+            dateTextView = itemView.findViewById(R.id.dateTextView_cell_tow);
+            articleImageView = itemView.findViewById(R.id.image_view_cell_tow);
 
             itemView.setOnClickListener(v -> {
                 if (getAdapterPosition() == RecyclerView.NO_POSITION) return;

@@ -32,12 +32,12 @@ public class WriterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
 
     private static final int AD_CELL_ONE = 0;
-    private static final int CELL_ONE = 1;
-    private static final int CELL_TWO = 2;
-    private static final int CELL_THREE = 3;
+    private static final int HEADER_CELL = 1;
+    private static final int FEATURED_CELL = 2;
+    private static final int ARTICLE_CELL = 3;
 
     private static final int MEDIUM_AD_CELL = 4;
-    private static final int MEDIUM_AD = 5;
+    private static final int MEDIUM_AD_TWO_CELL = 5;
 
 
     private ArrayList<ArticlesModel> articlesModels;
@@ -54,7 +54,7 @@ public class WriterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
 
     /**
-     * The numbers returned here must match the view type constants that onCreateViewHolder and
+     * The view types returned here are the constants that onCreateViewHolder and
      * onBindViewHolder switch on. Position 0 is the top ad, 1 is the writer header, 2 is the
      * featured article, 5 and 9 are the medium ads, and every other position is an article row.
      */
@@ -65,28 +65,28 @@ public class WriterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         // 6 items shows neither medium ad.
         if(position == 0){
 
-            return  0;
+            return AD_CELL_ONE;
 
         } else if(position == 1){
 
-            return 1;
+            return HEADER_CELL;
 
         }else if(position == 2){
 
-            return 2;
+            return FEATURED_CELL;
         }else if (position == 5){
 
-            return 4;
+            return MEDIUM_AD_CELL;
 
         }
         else if (position == 9){
 
-            return 5;
+            return MEDIUM_AD_TWO_CELL;
 
         }
         else {
 
-            return 3;
+            return ARTICLE_CELL;
         }
 
     }
@@ -101,15 +101,15 @@ public class WriterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 view = LayoutInflater.from(parent.getContext()).inflate(R.layout.small_ad, parent, false);
                 return new WriterAdsViewHolderOne(view);
 
-            case CELL_ONE:
+            case HEADER_CELL:
 
                 view = LayoutInflater.from(parent.getContext()).inflate(R.layout.writer_header_row, parent, false);
-                return new CellOneViewHolder(view);
+                return new HeaderViewHolder(view);
 
-            case CELL_TWO:
+            case FEATURED_CELL:
 
                 view = LayoutInflater.from(parent.getContext()).inflate(R.layout.writer_cell_0ne, parent, false);
-                return new CellTowViewHolder(view);
+                return new FeaturedArticleViewHolder(view);
 
             case MEDIUM_AD_CELL:
 
@@ -118,7 +118,7 @@ public class WriterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
             // Both medium ad types inflate the same layout. They stay separate types so that each
             // slot binds its own ad unit key.
-            case MEDIUM_AD:
+            case MEDIUM_AD_TWO_CELL:
 
                 view = LayoutInflater.from(parent.getContext()).inflate(R.layout.home_middle_ad, parent, false);
                 return new MediumADTwoViewHolder(view);
@@ -127,7 +127,7 @@ public class WriterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             default:
 
                 view = LayoutInflater.from(parent.getContext()).inflate(R.layout.writer_cell_two, parent, false);
-                return new CellThreeViewHolder(view);
+                return new ArticleRowViewHolder(view);
         }
 
 
@@ -145,12 +145,12 @@ public class WriterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         switch (holder.getItemViewType()) {
 
             case AD_CELL_ONE:
-                WriterAdsViewHolderOne holder0 = (WriterAdsViewHolderOne) holder;
+                WriterAdsViewHolderOne topAdHolder = (WriterAdsViewHolderOne) holder;
                 // A new AdView is created and a new ad request sent on every bind, including when
                 // a recycled holder scrolls back into view.
                 AdView adView = addWriterAdsOne(context);
 
-                ViewGroup adCardView = (ViewGroup) holder0.linearAdMob;
+                ViewGroup adCardView = topAdHolder.linearAdMob;
                 // Any earlier ad is removed first, so a recycled container never holds two
                 // banners.
                 if (adCardView.getChildCount() > 0) {
@@ -164,35 +164,35 @@ public class WriterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
                 adCardView.addView(adView);
                 break;
-            case CELL_ONE:
+            case HEADER_CELL:
 
-                CellOneViewHolder holder1 = (CellOneViewHolder) holder;
+                HeaderViewHolder headerHolder = (HeaderViewHolder) holder;
                 ArticlesModel model = articlesModels.get(position);
-                holder1.writerName.setText(model.getEditorName());
+                headerHolder.writerName.setText(model.getEditorName());
                 String pictureUrl = model.getPictureName();
                 // This asks for the small version of the writer picture. For example,
                 // ".../Large/a.jpg" becomes ".../Small/a.jpg". A URL without "/Large/" is used
                 // unchanged.
                 pictureUrl = pictureUrl.replace("/Large/", "/Small/");
-                PicassoHelper.with(holder1.editorImage,pictureUrl,R.drawable.empty_pic_small);
+                PicassoHelper.with(headerHolder.editorImage,pictureUrl,R.drawable.empty_pic_small);
 
                 break;
-            case CELL_TWO:
+            case FEATURED_CELL:
 
-                CellTowViewHolder cellTowViewHolder = (CellTowViewHolder) holder;
+                FeaturedArticleViewHolder featuredArticleViewHolder = (FeaturedArticleViewHolder) holder;
 
                ArticlesModel articlesModel = articlesModels.get(position);
-                cellTowViewHolder.writerTitle.setText(articlesModel.getTitle());
+                featuredArticleViewHolder.writerTitle.setText(articlesModel.getTitle());
 
-                cellTowViewHolder.writerDate.setText(articlesModel.getFormatedDate());
+                featuredArticleViewHolder.writerDate.setText(articlesModel.getFormatedDate());
 
-                cellTowViewHolder.writerBrief.setText(articlesModel.getBreif());
+                featuredArticleViewHolder.writerBrief.setText(articlesModel.getBreif());
 
                 break;
             case MEDIUM_AD_CELL:
-                MediumADViewHolder holder2 = (MediumADViewHolder) holder;
+                MediumADViewHolder mediumAdHolder = (MediumADViewHolder) holder;
                 AdView adView2 = addBannerAdsMid(context);
-                ViewGroup adCardView2 = (ViewGroup) holder2.linearAdMob;
+                ViewGroup adCardView2 = mediumAdHolder.linearAdMob;
                 if (adCardView2.getChildCount() > 0) {
                     adCardView2.removeAllViews();
                 }
@@ -203,10 +203,10 @@ public class WriterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 adCardView2.addView(adView2);
 
                 break;
-            case MEDIUM_AD:
-                MediumADTwoViewHolder holder3 = (MediumADTwoViewHolder) holder;
+            case MEDIUM_AD_TWO_CELL:
+                MediumADTwoViewHolder mediumAdTwoHolder = (MediumADTwoViewHolder) holder;
                 AdView adViewTwoMid = addBannerAdsTwoMid(context);
-                ViewGroup adCardViewTwoMid = (ViewGroup) holder3.linearAdMob;
+                ViewGroup adCardViewTwoMid = mediumAdTwoHolder.linearAdMob;
                 if (adCardViewTwoMid.getChildCount() > 0) {
                     adCardViewTwoMid.removeAllViews();
                 }
@@ -218,20 +218,20 @@ public class WriterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
                 break;
             default:
-                CellThreeViewHolder holder40 = (CellThreeViewHolder) holder;
-                ArticlesModel model0 = articlesModels.get(position);
-                holder40.writerTit.setText(model0.getTitle());
-                holder40.writerDa.setText(model0.getFormatedDate());
+                ArticleRowViewHolder articleRowHolder = (ArticleRowViewHolder) holder;
+                ArticlesModel rowModel = articlesModels.get(position);
+                articleRowHolder.writerTitle.setText(rowModel.getTitle());
+                articleRowHolder.writerDate.setText(rowModel.getFormatedDate());
 
                 // Even and odd adapter positions get different backgrounds. The parity counts the
                 // slots above the rows too, so the first row, at position 3, uses the odd colour.
                 if(position % 2 == 0){
 
-                   holder40.writerRow.setBackgroundResource(R.color.cell_one);
+                   articleRowHolder.writerRow.setBackgroundResource(R.color.cell_one);
                 }
                 else {
 
-                    holder40.writerRow.setBackgroundResource(R.color.grey_bottom_navigation);
+                    articleRowHolder.writerRow.setBackgroundResource(R.color.grey_bottom_navigation);
                 }
 
                 break;
@@ -270,18 +270,17 @@ public class WriterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
      */
     private AdView addWriterAdsOne(final Context context){
 
-        AdView mAdViewHome = new AdView(context);
-        mAdViewHome.setAdSize(AdSize.LARGE_BANNER);
+        AdView adView = new AdView(context);
+        adView.setAdSize(AdSize.LARGE_BANNER);
         if (!WriterFragment.writerAds.isEmpty()) {
-            String writerBannerId = WriterFragment.writerAds.get("TopBanner");
-            mAdViewHome.setAdUnitId(writerBannerId);
+            adView.setAdUnitId(WriterFragment.writerAds.get("TopBanner"));
         } else {
-            mAdViewHome.setAdUnitId("");
+            adView.setAdUnitId("");
         }
 
         AdRequest adRequest = new AdRequest.Builder().build();
-        mAdViewHome.loadAd(adRequest);
-        return mAdViewHome;
+        adView.loadAd(adRequest);
+        return adView;
     }
 
     /**
@@ -290,17 +289,16 @@ public class WriterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
      */
     private AdView addBannerAdsMid(final Context context){
 
-        AdView mAdViewHome = new AdView(context);
-        mAdViewHome.setAdSize(AdSize.MEDIUM_RECTANGLE);
+        AdView adView = new AdView(context);
+        adView.setAdSize(AdSize.MEDIUM_RECTANGLE);
         if (!WriterFragment.writerAds.isEmpty()) {
-            String writerBannerId = WriterFragment.writerAds.get("MidBannerOne");
-            mAdViewHome.setAdUnitId(writerBannerId);
+            adView.setAdUnitId(WriterFragment.writerAds.get("MidBannerOne"));
         } else {
-            mAdViewHome.setAdUnitId("");
+            adView.setAdUnitId("");
         }
         AdRequest adRequest = new AdRequest.Builder().build();
-        mAdViewHome.loadAd(adRequest);
-        return mAdViewHome;
+        adView.loadAd(adRequest);
+        return adView;
     }
 
 
@@ -310,17 +308,16 @@ public class WriterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
      */
     private AdView addBannerAdsTwoMid(final Context context){
 
-        AdView mAdViewHome = new AdView(context);
-        mAdViewHome.setAdSize(AdSize.MEDIUM_RECTANGLE);
+        AdView adView = new AdView(context);
+        adView.setAdSize(AdSize.MEDIUM_RECTANGLE);
         if (!WriterFragment.writerAds.isEmpty()) {
-            String writerBannerId = WriterFragment.writerAds.get("MidBannerTwo");
-            mAdViewHome.setAdUnitId(writerBannerId);
+            adView.setAdUnitId(WriterFragment.writerAds.get("MidBannerTwo"));
         } else {
-            mAdViewHome.setAdUnitId("");
+            adView.setAdUnitId("");
         }
         AdRequest adRequest = new AdRequest.Builder().build();
-        mAdViewHome.loadAd(adRequest);
-        return mAdViewHome;
+        adView.loadAd(adRequest);
+        return adView;
     }
 
     public class WriterAdsViewHolderOne extends RecyclerView.ViewHolder {
@@ -329,7 +326,7 @@ public class WriterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
         WriterAdsViewHolderOne(View view) {
             super(view);
-            linearAdMob = (LinearLayout) view.findViewById(R.id.small_linearAdMob);
+            linearAdMob = view.findViewById(R.id.small_linearAdMob);
         }
     }
 
@@ -339,7 +336,7 @@ public class WriterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
         MediumADViewHolder(View view) {
             super(view);
-            linearAdMob = (LinearLayout) view.findViewById(R.id.medium_linearAdMob);
+            linearAdMob = view.findViewById(R.id.medium_linearAdMob);
         }
     }
 
@@ -349,21 +346,21 @@ public class WriterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
         MediumADTwoViewHolder(View view) {
             super(view);
-            linearAdMob = (LinearLayout) view.findViewById(R.id.medium_linearAdMob);
+            linearAdMob = view.findViewById(R.id.medium_linearAdMob);
         }
     }
 
 
-    public class CellThreeViewHolder extends RecyclerView.ViewHolder{
+    public class ArticleRowViewHolder extends RecyclerView.ViewHolder{
 
-        TextView writerTit , writerDa;
+        TextView writerTitle , writerDate;
         RelativeLayout writerRow;
 
-        CellThreeViewHolder(View view) {
+        ArticleRowViewHolder(View view) {
             super(view);
 
-            writerTit = view.findViewById(R.id.writer_articles_tit);
-            writerDa = view.findViewById(R.id.writer_da);
+            writerTitle = view.findViewById(R.id.writer_articles_tit);
+            writerDate = view.findViewById(R.id.writer_da);
             writerRow = view.findViewById(R.id.writerRow);
 
             // Clicking a row passes the article id and editor id to the listener. The index is
@@ -383,13 +380,13 @@ public class WriterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         }
     }
 
-     public class CellTowViewHolder extends RecyclerView.ViewHolder{
+     public class FeaturedArticleViewHolder extends RecyclerView.ViewHolder{
 
         TextView writerTitle , writerDate, writerBrief;
 
         RelativeLayout writerRowOne;
 
-        CellTowViewHolder(View view) {
+        FeaturedArticleViewHolder(View view) {
             super(view);
 
             writerTitle = view.findViewById(R.id.writer_articles_title);
@@ -416,12 +413,12 @@ public class WriterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
      /**
       * The header row only shows data and has no click handling.
       */
-     public class CellOneViewHolder extends RecyclerView.ViewHolder {
+     public class HeaderViewHolder extends RecyclerView.ViewHolder {
 
         TextView writerName;
         ImageView editorImage;
 
-        CellOneViewHolder(View view) {
+        HeaderViewHolder(View view) {
             super(view);
             editorImage = view.findViewById(R.id.editor_image);
             writerName = view.findViewById(R.id.writerName);
