@@ -311,7 +311,7 @@ public class NewsFragment extends BaseFragment implements INewsFragment, ItemSel
 
             //Sticky Layout
 
-            NestedScrollView nestedScrollView = (NestedScrollView) rootView.findViewById(R.id.nestedScrollView);
+            NestedScrollView nestedScrollView = rootView.findViewById(R.id.nestedScrollView);
             // This listener replaces the one set on the same scroll view further up, because a
             // view holds a single scroll-change listener. From here on the field-focus clearing no
             // longer runs; only the show and hide logic below does.
@@ -408,59 +408,59 @@ public class NewsFragment extends BaseFragment implements INewsFragment, ItemSel
     }
 
     private void init(){
-        relatedHeaderTextView = (TextView) rootView.findViewById(R.id.relatedHeaderTextView);
-        link_editor= (EditText) rootView.findViewById(R.id.link_editor);
-        dontMissRecycler = (RecyclerView) rootView.findViewById(R.id.dontMissRV);
-        speakolRV = (RecyclerView) rootView.findViewById(R.id.speakol_recycler_view);
-        newsRecyclerView = (RecyclerView) rootView.findViewById(R.id.news_RV);
-        tagRecyclerView = (RecyclerView) rootView.findViewById(R.id.tag_RV);
-        stickersNewRecycler = (RecyclerView) rootView.findViewById(R.id.sticker_RV);
-        mostReadNewsRecycler = (RecyclerView) rootView.findViewById(R.id.mostReadNews_RV);
-        relatedRecycler = (RecyclerView) rootView.findViewById(R.id.related_RV);
+        relatedHeaderTextView = rootView.findViewById(R.id.relatedHeaderTextView);
+        link_editor= rootView.findViewById(R.id.link_editor);
+        dontMissRecycler = rootView.findViewById(R.id.dontMissRV);
+        speakolRV = rootView.findViewById(R.id.speakol_recycler_view);
+        newsRecyclerView = rootView.findViewById(R.id.news_RV);
+        tagRecyclerView = rootView.findViewById(R.id.tag_RV);
+        stickersNewRecycler = rootView.findViewById(R.id.sticker_RV);
+        mostReadNewsRecycler = rootView.findViewById(R.id.mostReadNews_RV);
+        relatedRecycler = rootView.findViewById(R.id.related_RV);
 
-        smallTXTSize = (TextView) rootView.findViewById(R.id.smallTXTSize);
-        mediumTXTSize = (TextView) rootView.findViewById(R.id.mediumTXTSize);
-        largeTXTSize = (TextView) rootView.findViewById(R.id.largeTXTSize);
+        smallTXTSize = rootView.findViewById(R.id.smallTXTSize);
+        mediumTXTSize = rootView.findViewById(R.id.mediumTXTSize);
+        largeTXTSize = rootView.findViewById(R.id.largeTXTSize);
 
-        addCommentBTN = (LinearLayout) rootView.findViewById(R.id.commentContainer);
-        addFavoriteBTN = (LinearLayout) rootView.findViewById(R.id.favContainer);
-        addFavImage = (ImageView) rootView.findViewById(R.id.favImg);
-        favText = (TextView) rootView.findViewById(R.id.favText);
-        comments = (TextView) rootView.findViewById(R.id.comments);
-        commentNumber = (TextView) rootView.findViewById(R.id.commentNumber);
-        commentName = (TextView) rootView.findViewById(R.id.commentName);
+        addCommentBTN = rootView.findViewById(R.id.commentContainer);
+        addFavoriteBTN = rootView.findViewById(R.id.favContainer);
+        addFavImage = rootView.findViewById(R.id.favImg);
+        favText = rootView.findViewById(R.id.favText);
+        comments = rootView.findViewById(R.id.comments);
+        commentNumber = rootView.findViewById(R.id.commentNumber);
+        commentName = rootView.findViewById(R.id.commentName);
 
-        more_comments = (Button) rootView.findViewById(R.id.more_comments);
-        outer = (RelativeLayout) rootView.findViewById(R.id.get_comments_container);
-        commentBody = (TextView) rootView.findViewById(R.id.commentBody);
-        send_comments = (Button) rootView.findViewById(R.id.send_comments);
+        more_comments = rootView.findViewById(R.id.more_comments);
+        outer = rootView.findViewById(R.id.get_comments_container);
+        commentBody = rootView.findViewById(R.id.commentBody);
+        send_comments = rootView.findViewById(R.id.send_comments);
 
-        nameField = (TextInputLayout) rootView.findViewById(R.id.nameField);
-        emailField = (TextInputLayout) rootView.findViewById(R.id.emailField);
-        commentTitleField = (TextInputLayout) rootView.findViewById(R.id.commentTitleField);
-        commentBodyField = (TextInputLayout) rootView.findViewById(R.id.commentBodyField);
+        nameField = rootView.findViewById(R.id.nameField);
+        emailField = rootView.findViewById(R.id.emailField);
+        commentTitleField = rootView.findViewById(R.id.commentTitleField);
+        commentBodyField = rootView.findViewById(R.id.commentBodyField);
 
-        isArticleLayout = (RelativeLayout) rootView.findViewById(R.id.showIF_article);
-        writerImg = (ImageView) rootView.findViewById(R.id.writerImg);
-        articleTitle = (TextView) rootView.findViewById(R.id.articleTitle);
-        writerName = (TextView) rootView.findViewById(R.id.writerName);
-        articleDate = (TextView) rootView.findViewById(R.id.articleDate);
+        isArticleLayout = rootView.findViewById(R.id.showIF_article);
+        writerImg = rootView.findViewById(R.id.writerImg);
+        articleTitle = rootView.findViewById(R.id.articleTitle);
+        writerName = rootView.findViewById(R.id.writerName);
+        articleDate = rootView.findViewById(R.id.articleDate);
 
-        isNewsLayout = (RelativeLayout) rootView.findViewById(R.id.isNewsLayout);
-        newsImage = (ImageView) rootView.findViewById(R.id.newsImage);
-        newsImageDesc = (TextView) rootView.findViewById(R.id.Image_description);
-        newsTitle = (TextView) rootView.findViewById(R.id.news_title);
-        newsWrittenBY = (TextView) rootView.findViewById(R.id.writtenBY);
-        newsDate = (TextView) rootView.findViewById(R.id.news_date);
+        isNewsLayout = rootView.findViewById(R.id.isNewsLayout);
+        newsImage = rootView.findViewById(R.id.newsImage);
+        newsImageDesc = rootView.findViewById(R.id.Image_description);
+        newsTitle = rootView.findViewById(R.id.news_title);
+        newsWrittenBY = rootView.findViewById(R.id.writtenBY);
+        newsDate = rootView.findViewById(R.id.news_date);
 
-        stickyLayout = (RelativeLayout) rootView.findViewById(R.id.sticky_container);
-        floating = (FloatingActionButton) rootView.findViewById(R.id.floatingButton);
-        nestedScrollView = (NestedScrollView) rootView.findViewById(R.id.nestedScrollView);
-        copy= (TextView) rootView.findViewById(R.id.copy);
+        stickyLayout = rootView.findViewById(R.id.sticky_container);
+        floating = rootView.findViewById(R.id.floatingButton);
+        nestedScrollView = rootView.findViewById(R.id.nestedScrollView);
+        copy= rootView.findViewById(R.id.copy);
 
 
-        protocol_container= (RelativeLayout) rootView.findViewById(R.id.protocol_container);
-        swipeRefreshLayout = (SwipeRefreshLayout) rootView.findViewById(R.id.swipRefresh);
+        protocol_container= rootView.findViewById(R.id.protocol_container);
+        swipeRefreshLayout = rootView.findViewById(R.id.swipRefresh);
 
 
     }
