@@ -163,7 +163,7 @@ public class PublicationDetailsFragment extends Fragment implements IPublication
             publicationDetailsPresenter = new PublicationDetailsPresenter(this);
             nestedScrollView = view.findViewById(R.id.nestedScrollView);
             top_head_dfbAdd = view.findViewById(R.id.top_head_dfbAdd);
-            webView = (WebView) view.findViewById(R.id.web_view);
+            webView = view.findViewById(R.id.web_view);
             webView.setWebViewClient(new WebViewClient());
             webView.setWebChromeClient(new MyChrome());
 
@@ -260,7 +260,7 @@ public class PublicationDetailsFragment extends Fragment implements IPublication
             if (videoPublicationsModel == null) {
                 return;
             }
-            Intent shareIntent = new Intent(android.content.Intent.ACTION_SEND);
+            Intent shareIntent = new Intent(Intent.ACTION_SEND);
             shareIntent.setType("text/plain");
             String EncodedTitle = "";
             try {
@@ -272,7 +272,7 @@ public class PublicationDetailsFragment extends Fragment implements IPublication
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
             }
-            shareIntent.putExtra(android.content.Intent.EXTRA_TEXT, "https://www.news-portal.example/Video/" + videoPublicationsModel.getProgramID() + "/" + videoPublicationsModel.getEpisodeID() + "/" + EncodedTitle);
+            shareIntent.putExtra(Intent.EXTRA_TEXT, "https://www.news-portal.example/Video/" + videoPublicationsModel.getProgramID() + "/" + videoPublicationsModel.getEpisodeID() + "/" + EncodedTitle);
             shareIntent.putExtra(Intent.EXTRA_SUBJECT, "Check out this site!");
             startActivity(Intent.createChooser(shareIntent, "Share"));
         });
@@ -401,7 +401,7 @@ public class PublicationDetailsFragment extends Fragment implements IPublication
                 // The matched attribute text is used as a regex pattern, so any regex
                 // metacharacters in its value change what gets replaced.
                 embedURL = embedURL.replaceAll(oldWid, "width=\"" + wid + "\"");
-                embedURL = embedURL.replaceAll(String.valueOf(oldH), "height=\"300\"");
+                embedURL = embedURL.replaceAll(oldH, "height=\"300\"");
             }
             webView.loadDataWithBaseURL("", "<body style=\"margin: 0; padding: 0\">"
                     .concat(embedURL), "text/html", "UTF-8", null);
