@@ -46,7 +46,7 @@ import org.json.JSONException;
  */
 public class ProgramDetailsFragment extends Fragment implements IProgramDetailsFragment, PublicationsSelected {
 
-    private static final String ARG_PARAM1 = "programID";
+    private static final String ARG_PROGRAM_ID = "programID";
     private View view;
     private ToolbarSetter toolbarSetter;
     private IProgramDetailsPresenter programDetailsPresenter;
@@ -71,11 +71,11 @@ public class ProgramDetailsFragment extends Fragment implements IProgramDetailsF
      * Stores the program ID in arguments so it is restored when the fragment is recreated.
      */
     public static ProgramDetailsFragment newInstance(int programID) {
-        ProgramDetailsFragment progrm = new ProgramDetailsFragment();
+        ProgramDetailsFragment fragment = new ProgramDetailsFragment();
         Bundle args = new Bundle();
-        args.putInt(ARG_PARAM1, programID);
-        progrm.setArguments(args);
-        return progrm;
+        args.putInt(ARG_PROGRAM_ID, programID);
+        fragment.setArguments(args);
+        return fragment;
     }
 
     public ProgramDetailsFragment() {
@@ -87,7 +87,7 @@ public class ProgramDetailsFragment extends Fragment implements IProgramDetailsF
         super.onCreate(savedInstanceState);
         // With no arguments, programID stays 0 and the details request is made for program 0.
         if (getArguments() != null) {
-            programID = getArguments().getInt(ARG_PARAM1);
+            programID = getArguments().getInt(ARG_PROGRAM_ID);
         }
     }
 

@@ -28,7 +28,7 @@ import java.util.List;
  */
 public class PublicationsFragment extends Fragment implements PublicationsSelected {
 
-    private static final String ARG_PARAM1 = "videoPublicationsModels";
+    private static final String ARG_VIDEO_PUBLICATIONS = "videoPublicationsModels";
 
     private List<VideoPublicationsModel> videoPublicationsModels;
     private View view;
@@ -47,7 +47,7 @@ public class PublicationsFragment extends Fragment implements PublicationsSelect
         Bundle args = new Bundle();
         // The cast means callers must pass an ArrayList. Any other List implementation throws
         // ClassCastException here.
-        args.putSerializable(ARG_PARAM1, (ArrayList<VideoPublicationsModel>) videoPublicationsModels);
+        args.putSerializable(ARG_VIDEO_PUBLICATIONS, (ArrayList<VideoPublicationsModel>) videoPublicationsModels);
         fragment.setArguments(args);
         return fragment;
     }
@@ -57,7 +57,7 @@ public class PublicationsFragment extends Fragment implements PublicationsSelect
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
             // Stays null when no arguments were set, and the adapter then receives null.
-            videoPublicationsModels = (List<VideoPublicationsModel>) getArguments().getSerializable(ARG_PARAM1);
+            videoPublicationsModels = (List<VideoPublicationsModel>) getArguments().getSerializable(ARG_VIDEO_PUBLICATIONS);
         }
     }
 

@@ -54,9 +54,9 @@ import org.json.JSONException;
  */
 public class PublicationDetailsFragment extends Fragment implements IPublicationDetailsFragment, PublicationsSelected {
 
-    private static final String ARG_PARAM1 = "episodeID";
-    private static final String ARG_PARAM2 = "isUpdates";
-    private static final String ARG_PARAM3 = "isFav";
+    private static final String ARG_EPISODE_ID = "episodeID";
+    private static final String ARG_IS_UPDATES = "isUpdates";
+    private static final String ARG_IS_FAV = "isFav";
     private static final String TAG = "PublicationDetailsFragm";
     private boolean isUpdates = false;
     private boolean isFav = false;
@@ -101,7 +101,7 @@ public class PublicationDetailsFragment extends Fragment implements IPublication
     public static PublicationDetailsFragment newInstance(int episodeID) {
         PublicationDetailsFragment fragment = new PublicationDetailsFragment();
         Bundle args = new Bundle();
-        args.putInt(ARG_PARAM1, episodeID);
+        args.putInt(ARG_EPISODE_ID, episodeID);
         fragment.setArguments(args);
         return fragment;
     }
@@ -109,8 +109,8 @@ public class PublicationDetailsFragment extends Fragment implements IPublication
     public static PublicationDetailsFragment newInstanceUpdates(int episodeID, boolean isUpdates) {
         PublicationDetailsFragment fragment = new PublicationDetailsFragment();
         Bundle args = new Bundle();
-        args.putInt(ARG_PARAM1, episodeID);
-        args.putBoolean(ARG_PARAM2, isUpdates);
+        args.putInt(ARG_EPISODE_ID, episodeID);
+        args.putBoolean(ARG_IS_UPDATES, isUpdates);
         fragment.setArguments(args);
         return fragment;
     }
@@ -118,8 +118,8 @@ public class PublicationDetailsFragment extends Fragment implements IPublication
     public static PublicationDetailsFragment newInstanceFav(int episodeID, boolean isFav) {
         PublicationDetailsFragment fragment = new PublicationDetailsFragment();
         Bundle args = new Bundle();
-        args.putInt(ARG_PARAM1, episodeID);
-        args.putBoolean(ARG_PARAM3, isFav);
+        args.putInt(ARG_EPISODE_ID, episodeID);
+        args.putBoolean(ARG_IS_FAV, isFav);
         fragment.setArguments(args);
         return fragment;
     }
@@ -138,9 +138,9 @@ public class PublicationDetailsFragment extends Fragment implements IPublication
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
             // A missing ID argument falls back to 0.
-            episodeID = getArguments().getInt(ARG_PARAM1, 0);
-            isUpdates = getArguments().getBoolean(ARG_PARAM2, false);
-            isFav = getArguments().getBoolean(ARG_PARAM3, false);
+            episodeID = getArguments().getInt(ARG_EPISODE_ID, 0);
+            isUpdates = getArguments().getBoolean(ARG_IS_UPDATES, false);
+            isFav = getArguments().getBoolean(ARG_IS_FAV, false);
         }
     }
 
