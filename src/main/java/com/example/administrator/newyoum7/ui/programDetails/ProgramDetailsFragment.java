@@ -271,9 +271,9 @@ public class ProgramDetailsFragment extends Fragment implements IProgramDetailsF
 
         // The image fills the screen width at a 1.5 ratio; for example 1080 px wide gives 720 px
         // high.
-        int width = (int) (outMetrics.widthPixels);
+        int width = outMetrics.widthPixels;
         String aspectRatio = "1.5";
-        int height = (int) (((int) (width) / Double.parseDouble(aspectRatio)));
+        int height = (int) (width / Double.parseDouble(aspectRatio));
         imageView.getLayoutParams().width = width;
         imageView.getLayoutParams().height = height;
         PicassoHelper.with(imageView, videoProgramDetailsModel.getAttachmentPath(),
