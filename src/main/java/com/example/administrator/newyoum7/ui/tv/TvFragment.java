@@ -302,8 +302,8 @@ public class TvFragment extends Fragment implements ITvFragment, PublicationsSel
             gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
                 @Override
                 public int getSpanSize(int i) {
-                    // view type 1 takes one column, every other type spans the full row
-                    return programsAdapter.getItemViewType(i) == 1 ?
+                    // a program cell takes one column, every other type spans the full row
+                    return programsAdapter.getItemViewType(i) == ProgramsAdapter.PROGRAM_CELL ?
                             1 : 2;
                 }
             });
