@@ -174,7 +174,7 @@ public class FavTvFragment extends Fragment implements IFavoriteTvFragment, Prog
 
     @Override
     public void share(VideoPublicationsModel videoPublicationsModel) {
-        Intent shareIntent = new Intent(android.content.Intent.ACTION_SEND);
+        Intent shareIntent = new Intent(Intent.ACTION_SEND);
         shareIntent.setType("text/plain");
         String desURL = null;
         try {
@@ -188,8 +188,8 @@ public class FavTvFragment extends Fragment implements IFavoriteTvFragment, Prog
         // The link is built as base/Video/programID/episodeID/encodedTitle, for example
         // .../Video/12/345/My+Title.
         String contentStory = "https://www.news-portal.example" + "/Video" + "/" + videoPublicationsModel.getProgramID() + "/" + videoPublicationsModel.getEpisodeID() + "/" + desURL;
-        shareIntent.putExtra(android.content.Intent.EXTRA_TEXT, contentStory);
-        shareIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, "Check out this site!");
+        shareIntent.putExtra(Intent.EXTRA_TEXT, contentStory);
+        shareIntent.putExtra(Intent.EXTRA_SUBJECT, "Check out this site!");
         // The chooser lets the user pick the app to share with each time.
         startActivity(Intent.createChooser(shareIntent, "Share"));
     }
