@@ -176,18 +176,17 @@ public class FavTvFragment extends Fragment implements IFavoriteTvFragment, Prog
     public void share(VideoPublicationsModel videoPublicationsModel) {
         Intent shareIntent = new Intent(Intent.ACTION_SEND);
         shareIntent.setType("text/plain");
-        String desURL = null;
+        String encodedTitle = null;
         try {
-            String episodeTitle = videoPublicationsModel.getEpisodeTitle();
-            // The title is URL-encoded to form the last path segment. If encoding fails, desURL
-            // stays null and the link ends in "null".
-            desURL = URLEncoder.encode(episodeTitle, "UTF-8");
+            // The title is URL-encoded to form the last path segment. If encoding fails,
+            // encodedTitle stays null and the link ends in "null".
+            encodedTitle = URLEncoder.encode(videoPublicationsModel.getEpisodeTitle(), "UTF-8");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
         // The link is built as base/Video/programID/episodeID/encodedTitle, for example
         // .../Video/12/345/My+Title.
-        String contentStory = "https://www.news-portal.example" + "/Video" + "/" + videoPublicationsModel.getProgramID() + "/" + videoPublicationsModel.getEpisodeID() + "/" + desURL;
+        String contentStory = "https://www.news-portal.example" + "/Video" + "/" + videoPublicationsModel.getProgramID() + "/" + videoPublicationsModel.getEpisodeID() + "/" + encodedTitle;
         shareIntent.putExtra(Intent.EXTRA_TEXT, contentStory);
         shareIntent.putExtra(Intent.EXTRA_SUBJECT, "Check out this site!");
         // The chooser lets the user pick the app to share with each time.
