@@ -26,10 +26,10 @@ public class PublicationDetailsPresenter extends BasePresenter<IPublicationDetai
     public void getToken() throws JSONException {
         apiRepository.getToken(new MyCallback<TokenModel>() {
             @Override
-            public void onSuccess(TokenModel success) {
+            public void onSuccess(TokenModel tokenModel) {
                 // A null token response is dropped silently.
-                if (success != null) {
-                    getView().getTokenResponse(success);
+                if (tokenModel != null) {
+                    getView().getTokenResponse(tokenModel);
                 }
             }
 
@@ -50,9 +50,9 @@ public class PublicationDetailsPresenter extends BasePresenter<IPublicationDetai
         getView().showProgress();
         apiRepository.getVideoDetails(episodeID, new MyCallback<VideoPublicationsModel>() {
             @Override
-            public void onSuccess(VideoPublicationsModel success) {
-                if (success != null) {
-                    getView().getVideoDetailsResponse(success);
+            public void onSuccess(VideoPublicationsModel videoPublicationsModel) {
+                if (videoPublicationsModel != null) {
+                    getView().getVideoDetailsResponse(videoPublicationsModel);
                 }
                 getView().hideProgress();
             }

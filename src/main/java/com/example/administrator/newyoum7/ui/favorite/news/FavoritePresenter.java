@@ -25,11 +25,11 @@ public class FavoritePresenter extends BasePresenter<IFavoriteFragment> implemen
     public void getToken() throws JSONException {
         apiRepository.getToken(new MyCallback<TokenModel>() {
             @Override
-            public void onSuccess(TokenModel success) {
-                if (success != null) {
-                    // A null success is dropped silently, so the view is only called with a real
+            public void onSuccess(TokenModel tokenModel) {
+                if (tokenModel != null) {
+                    // A null tokenModel is dropped silently, so the view is only called with a real
                     // token.
-                    getView().getTokenResponse(success);
+                    getView().getTokenResponse(tokenModel);
                 }
             }
 

@@ -25,9 +25,9 @@ public class FavoriteTvPresenter extends BasePresenter<IFavoriteTvFragment> impl
     public void getToken() throws JSONException {
         apiRepository.getToken(new MyCallback<TokenModel>() {
             @Override
-            public void onSuccess(TokenModel success) {
-                if (success != null) {
-                    getView().getTokenResponse(success);
+            public void onSuccess(TokenModel tokenModel) {
+                if (tokenModel != null) {
+                    getView().getTokenResponse(tokenModel);
                 }
             }
 
@@ -47,10 +47,10 @@ public class FavoriteTvPresenter extends BasePresenter<IFavoriteTvFragment> impl
         getView().showProgress();
         apiRepository.getFavorites(new MyCallback<FavTvResponse>() {
             @Override
-            public void onSuccess(FavTvResponse success) {
+            public void onSuccess(FavTvResponse response) {
                 // A null body skips the response callback but still hides progress.
-                if (success != null) {
-                    getView().getFavoritesResponse(success);
+                if (response != null) {
+                    getView().getFavoritesResponse(response);
                 }
                 getView().hideProgress();
             }
