@@ -77,7 +77,7 @@ public class NewsFragment extends BaseFragment implements INewsFragment, ItemSel
     private TextView smallTXTSize, mediumTXTSize, largeTXTSize, comments, commentNumber, favText, writerName, articleDate, commentName, newsImageDesc, commentBody, newsTitle, newsDate, articleTitle, newsWrittenBY, relatedHeaderTextView,copy;
     private ImageView addFavImage, writerImg, newsImage;
 
-    private RelativeLayout isArticleLayout, outer,protocol_container,isNewsLayout;
+    private RelativeLayout isArticleLayout, commentsLayout,protocol_container,isNewsLayout;
 
     private LinearLayout addCommentBTN, addFavoriteBTN;
     private NestedScrollView nestedScrollView;
@@ -431,7 +431,7 @@ public class NewsFragment extends BaseFragment implements INewsFragment, ItemSel
         commentName = rootView.findViewById(R.id.commentName);
 
         more_comments = rootView.findViewById(R.id.more_comments);
-        outer = rootView.findViewById(R.id.get_comments_container);
+        commentsLayout = rootView.findViewById(R.id.get_comments_container);
         commentBody = rootView.findViewById(R.id.commentBody);
         send_comments = rootView.findViewById(R.id.send_comments);
 
@@ -654,10 +654,10 @@ public class NewsFragment extends BaseFragment implements INewsFragment, ItemSel
             // An empty or null comment list hides the whole comments block. Only the first comment
             // is previewed, and its total count is shown in the header.
             if (response == null || response.size() == 0) {
-                outer.setVisibility(View.GONE);
+                commentsLayout.setVisibility(View.GONE);
             } else {
                 commentsModels.addAll(response);
-                outer.setVisibility(View.VISIBLE);
+                commentsLayout.setVisibility(View.VISIBLE);
                 comments.setText(getString(R.string.comments) + " (" + commentsModels.get(0).getTotalCount() + ")");
                 commentNumber.setText("1");
 
