@@ -239,15 +239,15 @@ public class NewsFragment extends BaseFragment implements INewsFragment, ItemSel
 
             });
 
-            smallTXTSize.setOnClickListener(smallTXTSize1 -> {
+            smallTXTSize.setOnClickListener(v -> {
                 smallTextSize();
 
             });
-            mediumTXTSize.setOnClickListener(mediumTXTSize1 -> {
+            mediumTXTSize.setOnClickListener(v -> {
                 mediumTextSize();
 
             });
-            largeTXTSize.setOnClickListener(largeTXTSize1 -> {
+            largeTXTSize.setOnClickListener(v -> {
                 largeTextSize();
 
             });
@@ -757,7 +757,7 @@ public class NewsFragment extends BaseFragment implements INewsFragment, ItemSel
     }
 
     private void addCommentsLayoutDrawer() {
-        send_comments.setOnClickListener(send_comments -> {
+        send_comments.setOnClickListener(v -> {
             if (getActivity() != null) {
                 if (checkFields()) {
                     // The format check runs before the emptiness check. checkFields has already
