@@ -684,7 +684,7 @@ public class NewsFragment extends BaseFragment implements INewsFragment, ItemSel
 
             View currentFocus = getActivity().getCurrentFocus();
             InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(
-                    getActivity().INPUT_METHOD_SERVICE);
+                    Context.INPUT_METHOD_SERVICE);
 
             // The keyboard is hidden through the focused view; with nothing focused it is left
             // as it is.
