@@ -561,8 +561,8 @@ public class NewsFragment extends BaseFragment implements INewsFragment, ItemSel
                 // The writer image URL is derived from the picture URL by swapping the "/Large/"
                 // path segment for "/Small/". For example, ".../Large/x.jpg" becomes
                 // ".../Small/x.jpg". If the segment is absent, the URL is left unchanged.
-                String replace = newsDataModel.getPictureName().replace("/Large/", "/Small/");
-                PicassoHelper.with(writerImg, replace, R.drawable.empty_pic_small);
+                String writerImageUrl = newsDataModel.getPictureName().replace("/Large/", "/Small/");
+                PicassoHelper.with(writerImg, writerImageUrl, R.drawable.empty_pic_small);
 
 
                 isArticleLayout.setOnClickListener(v -> {
