@@ -13,14 +13,14 @@ public interface INewsPresenter extends IBasePresenter {
 
     void getMostRead(int take);
 
-    void getSpeakol(String eventType);
+    void getSpeakol(String userAgent);
 
     void sendSpeakolRequest(SpeakolRequestEvents events);
 
     /**
      * Argument meanings belong to ApiRepository.getComments, which receives them unchanged.
      */
-    void getComments(int take, int take_all, int last_id);
+    void getComments(int newsID, int count, int lastID);
 
     void sendComments(int newsID, String authorName, String email, String commentSubject, String commentText, String captchaStr);
 

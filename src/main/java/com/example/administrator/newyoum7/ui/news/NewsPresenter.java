@@ -88,8 +88,8 @@ public class NewsPresenter extends BasePresenter<INewsFragment> implements INews
     }
 
     @Override
-    public void getSpeakol(String eventType) {
-        apiRepository.getSpeakolAds(eventType,
+    public void getSpeakol(String userAgent) {
+        apiRepository.getSpeakolAds(userAgent,
 
                 new MyCallback<SpeakolModel>() {
                     @Override
@@ -133,8 +133,8 @@ public class NewsPresenter extends BasePresenter<INewsFragment> implements INews
     }
 
     @Override
-    public void getComments(int take, int take_all, int last_id) {
-        apiRepository.getComments(take, take_all, last_id,
+    public void getComments(int newsID, int count, int lastID) {
+        apiRepository.getComments(newsID, count, lastID,
                 new MyCallback<ArrayList<CommentsModel>>() {
                     @Override
                     public void onSuccess(ArrayList<CommentsModel> response) {
