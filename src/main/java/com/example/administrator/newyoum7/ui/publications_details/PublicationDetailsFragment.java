@@ -54,9 +54,9 @@ import org.json.JSONException;
  */
 public class PublicationDetailsFragment extends Fragment implements IPublicationDetailsFragment, PublicationsSelected {
 
-    private static final String ARG_PARAM1 = "episodeID";
-    private static final String ARG_PARAM2 = "isUpdates";
-    private static final String ARG_PARAM3 = "isFav";
+    private static final String ARG_EPISODE_ID = "episodeID";
+    private static final String ARG_IS_UPDATES = "isUpdates";
+    private static final String ARG_IS_FAV = "isFav";
     private static final String TAG = "PublicationDetailsFragm";
     private boolean isUpdates = false;
     private boolean isFav = false;
@@ -101,7 +101,7 @@ public class PublicationDetailsFragment extends Fragment implements IPublication
     public static PublicationDetailsFragment newInstance(int episodeID) {
         PublicationDetailsFragment fragment = new PublicationDetailsFragment();
         Bundle args = new Bundle();
-        args.putInt(ARG_PARAM1, episodeID);
+        args.putInt(ARG_EPISODE_ID, episodeID);
         fragment.setArguments(args);
         return fragment;
     }
@@ -109,8 +109,8 @@ public class PublicationDetailsFragment extends Fragment implements IPublication
     public static PublicationDetailsFragment newInstanceUpdates(int episodeID, boolean isUpdates) {
         PublicationDetailsFragment fragment = new PublicationDetailsFragment();
         Bundle args = new Bundle();
-        args.putInt(ARG_PARAM1, episodeID);
-        args.putBoolean(ARG_PARAM2, isUpdates);
+        args.putInt(ARG_EPISODE_ID, episodeID);
+        args.putBoolean(ARG_IS_UPDATES, isUpdates);
         fragment.setArguments(args);
         return fragment;
     }
@@ -118,8 +118,8 @@ public class PublicationDetailsFragment extends Fragment implements IPublication
     public static PublicationDetailsFragment newInstanceFav(int episodeID, boolean isFav) {
         PublicationDetailsFragment fragment = new PublicationDetailsFragment();
         Bundle args = new Bundle();
-        args.putInt(ARG_PARAM1, episodeID);
-        args.putBoolean(ARG_PARAM3, isFav);
+        args.putInt(ARG_EPISODE_ID, episodeID);
+        args.putBoolean(ARG_IS_FAV, isFav);
         fragment.setArguments(args);
         return fragment;
     }
@@ -138,9 +138,9 @@ public class PublicationDetailsFragment extends Fragment implements IPublication
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
             // A missing ID argument falls back to 0.
-            episodeID = getArguments().getInt(ARG_PARAM1, 0);
-            isUpdates = getArguments().getBoolean(ARG_PARAM2, false);
-            isFav = getArguments().getBoolean(ARG_PARAM3, false);
+            episodeID = getArguments().getInt(ARG_EPISODE_ID, 0);
+            isUpdates = getArguments().getBoolean(ARG_IS_UPDATES, false);
+            isFav = getArguments().getBoolean(ARG_IS_FAV, false);
         }
     }
 
@@ -163,7 +163,7 @@ public class PublicationDetailsFragment extends Fragment implements IPublication
             publicationDetailsPresenter = new PublicationDetailsPresenter(this);
             nestedScrollView = view.findViewById(R.id.nestedScrollView);
             top_head_dfbAdd = view.findViewById(R.id.top_head_dfbAdd);
-            webView = (WebView) view.findViewById(R.id.web_view);
+            webView = view.findViewById(R.id.web_view);
             webView.setWebViewClient(new WebViewClient());
             webView.setWebChromeClient(new MyChrome());
 
@@ -260,7 +260,7 @@ public class PublicationDetailsFragment extends Fragment implements IPublication
             if (videoPublicationsModel == null) {
                 return;
             }
-            Intent shareIntent = new Intent(android.content.Intent.ACTION_SEND);
+            Intent shareIntent = new Intent(Intent.ACTION_SEND);
             shareIntent.setType("text/plain");
             String EncodedTitle = "";
             try {
@@ -272,7 +272,7 @@ public class PublicationDetailsFragment extends Fragment implements IPublication
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
             }
-            shareIntent.putExtra(android.content.Intent.EXTRA_TEXT, "https://www.news-portal.example/Video/" + videoPublicationsModel.getProgramID() + "/" + videoPublicationsModel.getEpisodeID() + "/" + EncodedTitle);
+            shareIntent.putExtra(Intent.EXTRA_TEXT, "https://www.news-portal.example/Video/" + videoPublicationsModel.getProgramID() + "/" + videoPublicationsModel.getEpisodeID() + "/" + EncodedTitle);
             shareIntent.putExtra(Intent.EXTRA_SUBJECT, "Check out this site!");
             startActivity(Intent.createChooser(shareIntent, "Share"));
         });
@@ -401,7 +401,7 @@ public class PublicationDetailsFragment extends Fragment implements IPublication
                 // The matched attribute text is used as a regex pattern, so any regex
                 // metacharacters in its value change what gets replaced.
                 embedURL = embedURL.replaceAll(oldWid, "width=\"" + wid + "\"");
-                embedURL = embedURL.replaceAll(String.valueOf(oldH), "height=\"300\"");
+                embedURL = embedURL.replaceAll(oldH, "height=\"300\"");
             }
             webView.loadDataWithBaseURL("", "<body style=\"margin: 0; padding: 0\">"
                     .concat(embedURL), "text/html", "UTF-8", null);
@@ -457,7 +457,7 @@ public class PublicationDetailsFragment extends Fragment implements IPublication
             if (mCustomView == null) {
                 return null;
             }
-            return BitmapFactory.decodeResource(getContext().getResources(), 2130837573);
+            return BitmapFactory.decodeResource(getContext().getResources(), R.drawable.youm7_placeholder);
         }
 
         public void onHideCustomView() {
@@ -470,19 +470,21 @@ public class PublicationDetailsFragment extends Fragment implements IPublication
         }
 
 
-        public void onShowCustomView(View paramView, WebChromeClient.CustomViewCallback paramCustomViewCallback) {
+        public void onShowCustomView(View customView, WebChromeClient.CustomViewCallback customViewCallback) {
             if (this.mCustomView != null) {
                 // A second show request while one custom view is already displayed closes full
                 // screen instead of replacing the view.
                 onHideCustomView();
                 return;
             }
-            this.mCustomView = paramView;
+            this.mCustomView = customView;
             this.mOriginalSystemUiVisibility = getActivity().getWindow().getDecorView().getSystemUiVisibility();
             this.mOriginalOrientation = getActivity().getRequestedOrientation();
-            this.mCustomViewCallback = paramCustomViewCallback;
-            ((FrameLayout) getActivity().getWindow().getDecorView()).addView(this.mCustomView, new FrameLayout.LayoutParams(-1, -1));
-            getActivity().getWindow().getDecorView().setSystemUiVisibility(3846);
+            this.mCustomViewCallback = customViewCallback;
+            ((FrameLayout) getActivity().getWindow().getDecorView()).addView(this.mCustomView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
+            getActivity().getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE
+                    | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
+                    | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_IMMERSIVE);
         }
     }
 
