@@ -223,7 +223,7 @@ public class HomeActivity extends AppCompatActivity
                 default:
                     // Fallback for unknown click types: only an all-digit id of at least three
                     // digits opens, so "123" opens and "12", "12a" or "" does not.
-                    if (articleId.matches("[0-9]+") == true &&
+                    if (articleId.matches("[0-9]+") &&
                             articleId.length()>2) {
                         editor.putString(Constants.articleURL, "https://www.news-site.example/" + articleId + "?Youm7App").apply();
                         navigator.navigate("webViewFragment");
@@ -351,7 +351,7 @@ public class HomeActivity extends AppCompatActivity
                 if (pInfo != null) {
                     versionCode=pInfo.versionCode;
                 }
-                String model = android.os.Build.MODEL;
+                String model = Build.MODEL;
                 String manufacturer = Build.MANUFACTURER;
                 int version = Build.VERSION.SDK_INT;
                 Intent intent = new Intent(Intent.ACTION_SENDTO);
