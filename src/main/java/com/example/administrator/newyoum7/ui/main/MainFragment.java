@@ -128,7 +128,7 @@ public class MainFragment extends BaseFragment implements IMainFragment, ItemSel
                 mainPresenter = new MainPresenter(this);
             }
 
-            sliderLayout = (SliderLayout) rootView.findViewById(R.id.slider);
+            sliderLayout = rootView.findViewById(R.id.slider);
             top_head_dfbAdd = rootView.findViewById(R.id.top_head_dfbAdd);
             mainRecyclerView = rootView.findViewById(R.id.home_RV);
             noInternetLayout = rootView.findViewById(R.id.no_internet_layout);
