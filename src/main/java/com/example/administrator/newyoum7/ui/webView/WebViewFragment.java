@@ -99,11 +99,11 @@ public class WebViewFragment extends Fragment {
 
             // Shares the page currently shown, which may differ from the stored article URL after
             // in-page navigation; getUrl can be null before the first load.
-            final String appPackageName = webView.getUrl();
-            Intent i2=new Intent(Intent.ACTION_SEND);
-            i2.setType("text/plain");
-            i2.putExtra(Intent.EXTRA_TEXT,appPackageName);
-            startActivity(Intent.createChooser(i2,"Share..."));
+            final String pageUrl = webView.getUrl();
+            Intent shareIntent=new Intent(Intent.ACTION_SEND);
+            shareIntent.setType("text/plain");
+            shareIntent.putExtra(Intent.EXTRA_TEXT,pageUrl);
+            startActivity(Intent.createChooser(shareIntent,"Share..."));
         });
 
         // Falls back to a default page when no article URL was saved.
