@@ -118,7 +118,7 @@ public class MoreFragment extends Fragment implements IMorePresenter.IMoreView, 
      * True means the section list is expanded and the arrow is turned 180 degrees; it starts
      * collapsed.
      */
-    private boolean isCollapsed = false;
+    private boolean isExpanded = false;
     private MyProgressDialog myProgressDialog;
     private IMorePresenter iMorePresenter;
     private SharedPreferences.Editor editor;
@@ -282,12 +282,12 @@ public class MoreFragment extends Fragment implements IMorePresenter.IMoreView, 
             case R.id.sections_constraint:
                 // Toggles between collapsed and expanded; the arrow rotation and the list
                 // visibility change together.
-                if (isCollapsed) {
-                    isCollapsed = false;
+                if (isExpanded) {
+                    isExpanded = false;
                     arrow.setRotation(0);
                     sectionsRecyclerView.setVisibility(View.GONE);
                 } else {
-                    isCollapsed = true;
+                    isExpanded = true;
                     arrow.setRotation(180);
                     sectionsRecyclerView.setVisibility(View.VISIBLE);
                 }
