@@ -16,5 +16,5 @@ public interface ISearchFragment extends IBaseFragment,BaseEvents {
 
     void getTokenResponse(TokenModel tokenResponse);
 
-    void error(String throwable);
+    void error(String error);
 }

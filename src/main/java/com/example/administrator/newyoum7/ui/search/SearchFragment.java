@@ -316,7 +316,7 @@ public class SearchFragment extends BaseFragment implements ISearchFragment, Ite
     }
 
     @Override
-    public void error(String throwable) {
+    public void error(String error) {
 
         // Both branches only update the view; the error message itself is not shown.
         if (getActivity()!=null) {

@@ -15,5 +15,5 @@ public interface ISectionFragment extends IBaseFragment {
     void getTokenResponse(TokenModel tokenModel);
     void getSectionResponse(ArrayList<SectionDataModel> sectionDataModel);
     void getAdsResponse(ArrayList<AdsModel> adsModel);
-    void error(String row);
+    void error(String error);
 }

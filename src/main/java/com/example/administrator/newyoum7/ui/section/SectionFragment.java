@@ -329,7 +329,7 @@ public class SectionFragment extends BaseFragment implements ISectionFragment, I
      * A failed page request lets the next bottom scroll ask for that page again.
      */
     @Override
-    public void error(String row) {
+    public void error(String error) {
         sectionTimeStamp = 0;
     }
 }
