@@ -348,9 +348,9 @@ public class ArticlesFragment extends BaseFragment implements IArticlesFragment,
     }
 
     @Override
-    public void openInWebView(String openInWebView) {
+    public void openInWebView(String link) {
         // The URL is handed to the web view screen through shared preferences.
-        editor.putString(Constants.articleURL, openInWebView);
+        editor.putString(Constants.articleURL, link);
         editor.apply();
         navigator.navigate("webViewFragment");
     }

@@ -393,10 +393,10 @@ public class SearchFragment extends BaseFragment implements ISearchFragment, Ite
     }
 
     @Override
-    public void openInWebView(String openInWebView) {
-        Log.i("@##articalURL",openInWebView);
+    public void openInWebView(String link) {
+        Log.i("@##articalURL",link);
         // The URL is stored before navigating so the web view screen can load it.
-        editor.putString(Constants.articleURL, openInWebView);
+        editor.putString(Constants.articleURL, link);
         editor.apply();
         navigator.navigate("webViewFragment");
     }

@@ -264,8 +264,8 @@ public class SectionFragment extends BaseFragment implements ISectionFragment, I
     }
 
     @Override
-    public void openInWebView(String openInWebView) {
-        editor.putString(Constants.articleURL, openInWebView);
+    public void openInWebView(String link) {
+        editor.putString(Constants.articleURL, link);
         editor.apply();
         navigator.navigate("webViewFragment");
     }
