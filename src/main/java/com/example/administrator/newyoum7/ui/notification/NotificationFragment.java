@@ -206,8 +206,7 @@ public class NotificationFragment extends BaseFragment implements INotificationF
         if (notificationModels.size() > 0) {
             if (lastID != notificationModels.get(notificationModels.size() - 1).getId()) {
                 lastID = notificationModels.get(notificationModels.size() - 1).getId();
-                int nfid = notificationModels.get(notificationModels.size() - 1).getId();
-                notificationPresenter.getNotification(15, nfid);
+                notificationPresenter.getNotification(15, notificationModels.get(notificationModels.size() - 1).getId());
             }
         }
 
