@@ -459,7 +459,7 @@ public class MoreFragment extends Fragment implements IMorePresenter.IMoreView, 
     }
 
     @Override
-    public void selectEditor(int editorID, int tagID) {
+    public void selectEditor(int newID, int editorID) {
 
     }
 

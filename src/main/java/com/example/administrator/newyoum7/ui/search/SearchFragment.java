@@ -372,7 +372,7 @@ public class SearchFragment extends BaseFragment implements ISearchFragment, Ite
     }
 
     @Override
-    public void selectTag(int newID,String tagName) {
+    public void selectTag(int tagID,String tagName) {
     }
 
     @Override

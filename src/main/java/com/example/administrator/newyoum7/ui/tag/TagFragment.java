@@ -283,12 +283,12 @@ public class TagFragment extends BaseFragment implements ITagFragment, ItemSelec
     }
 
     @Override
-    public void selectTag(int ID,String tagPublication) {
+    public void selectTag(int ID,String tagName) {
 
     }
 
     @Override
-    public void selectEditor(int ID, int position) {
+    public void selectEditor(int newID, int editorID) {
 
     }
 

@@ -309,7 +309,7 @@ public class WriterFragment extends BaseFragment implements IWriterFragment, Ite
     }
 
     @Override
-    public void selectTag(int sectionID, String sectionName) {
+    public void selectTag(int tagID, String tagName) {
 
     }
 }
