@@ -183,9 +183,9 @@ public class MainFragment extends BaseFragment implements IMainFragment, ItemSel
             // sectionDataModels when the slider holds more slides than the current list, for
             // example after a reload.
             if (sliderLayout.getSliderImageCount() != 0 && sectionDataModels.size() > sliderLayout.getCurrentPosition())
-                openInWebView(String.valueOf(
+                openInWebView(
                         sectionDataModels.get(
-                                sliderLayout.getCurrentPosition()).getLink() + "?Youm7App"));
+                                sliderLayout.getCurrentPosition()).getLink() + "?Youm7App");
         });
         rootView.findViewById(R.id.try_again).setOnClickListener(v -> internetIsBack());
         swipeRefreshLayout.setOnRefreshListener(() -> {
