@@ -85,7 +85,7 @@ public class AboutUsFragment extends Fragment {
             display.getMetrics(dm);
         }
         int width = dm.widthPixels;
-        double aspectRatio = Double.parseDouble("1.5");
+        double aspectRatio = 1.5;
         // Height keeps a 1.5:1 ratio to width; for a 1080 px screen, 1080 / 1.5 = 720, so the
         // image becomes 1064 x 704 after the 16 px trims.
         int height = (int) (width / aspectRatio);
