@@ -128,7 +128,7 @@ public class MainFragment extends BaseFragment implements IMainFragment, ItemSel
                 mainPresenter = new MainPresenter(this);
             }
 
-            sliderLayout = (SliderLayout) rootView.findViewById(R.id.slider);
+            sliderLayout = rootView.findViewById(R.id.slider);
             top_head_dfbAdd = rootView.findViewById(R.id.top_head_dfbAdd);
             mainRecyclerView = rootView.findViewById(R.id.home_RV);
             noInternetLayout = rootView.findViewById(R.id.no_internet_layout);
@@ -183,9 +183,9 @@ public class MainFragment extends BaseFragment implements IMainFragment, ItemSel
             // sectionDataModels when the slider holds more slides than the current list, for
             // example after a reload.
             if (sliderLayout.getSliderImageCount() != 0 && sectionDataModels.size() > sliderLayout.getCurrentPosition())
-                openInWebView(String.valueOf(
+                openInWebView(
                         sectionDataModels.get(
-                                sliderLayout.getCurrentPosition()).getLink() + "?Youm7App"));
+                                sliderLayout.getCurrentPosition()).getLink() + "?Youm7App");
         });
         rootView.findViewById(R.id.try_again).setOnClickListener(v -> internetIsBack());
         swipeRefreshLayout.setOnRefreshListener(() -> {

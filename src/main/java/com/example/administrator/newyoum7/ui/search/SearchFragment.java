@@ -316,7 +316,7 @@ public class SearchFragment extends BaseFragment implements ISearchFragment, Ite
     }
 
     @Override
-    public void error(String throwable) {
+    public void error(String error) {
 
         // Both branches only update the view; the error message itself is not shown.
         if (getActivity()!=null) {
@@ -372,7 +372,7 @@ public class SearchFragment extends BaseFragment implements ISearchFragment, Ite
     }
 
     @Override
-    public void selectTag(int newID,String tagName) {
+    public void selectTag(int tagID,String tagName) {
     }
 
     @Override
@@ -393,10 +393,10 @@ public class SearchFragment extends BaseFragment implements ISearchFragment, Ite
     }
 
     @Override
-    public void openInWebView(String openInWebView) {
-        Log.i("@##articalURL",openInWebView);
+    public void openInWebView(String link) {
+        Log.i("@##articalURL",link);
         // The URL is stored before navigating so the web view screen can load it.
-        editor.putString(Constants.articleURL, openInWebView);
+        editor.putString(Constants.articleURL, link);
         editor.apply();
         navigator.navigate("webViewFragment");
     }
